@@ -12,6 +12,8 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.norrolio.l4_clean.R;
+
 public class CircleProgressBar extends View {
 
     private Paint mPaint;

@@ -1,0 +1,78 @@
+package com.norrolio.l2_pay;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+// L4Application comes into the build with the lead's part; till then a plain Application.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayUnpaidTest {
+
+    private final List<String> answers = new ArrayList<>();
+
+    private final PayResultCallBack callBack = new PayResultCallBack() {
+        @Override
+        public void onSuccess(PayType payType) {
+            answer("success " + payType);
+        }
+
+        @Override
+        public void onDealing(PayType payType) {
+            answer("dealing " + payType);
+        }
+
+        @Override
+        public void onError(PayType payType, int errorCode) {
+            answer("error " + payType + " " + errorCode);
+        }
+
+        @Override
+        public void onCancel(PayType payType) {
+            answer("cancel " + payType);
+        }
+    };
+
+    private void answer(String what) {
+        answers.add((Looper.myLooper() == Looper.getMainLooper() ? "main " : "other ") + what);
+    }
+
+    @Test
+    public void unpaidOrdersAnswerCancelOnMainThread() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PayUtil.pay(activity, PayType.ALI, "out_trade_no=D1&total_amount=99.00&sign=abc", callBack);
+        PayUtil.initWx("wx01");
+        PayReq req = new PayReq();
+        req.appId = "wx01";
+        req.partnerId = "p1";
+        req.prepayId = "pre1";
+        req.packageValue = "Sign=WXPay";
+        req.nonceStr = "n1";
+        req.timeStamp = "1500000000";
+        req.sign = "s1";
+        PayUtil.wxPay(activity, req, callBack);
+        long deadline = System.currentTimeMillis() + 5000;
+        while (answers.size() < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, answers.size());
+        assertTrue(answers.contains("main cancel ALI"));
+        assertTrue(answers.contains("main cancel WX"));
+    }
+}

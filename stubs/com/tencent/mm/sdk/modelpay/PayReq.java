@@ -1,0 +1,24 @@
+/* Stand-in for the old WeChat SDK's PayReq (com.tencent.mm.sdk.modelpay): a server-signed order. */
+package com.tencent.mm.sdk.modelpay;
+
+import android.text.TextUtils;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+
+    @Override
+    public boolean checkArgs() {
+        return !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(partnerId) && !TextUtils.isEmpty(prepayId)
+                && !TextUtils.isEmpty(nonceStr) && !TextUtils.isEmpty(timeStamp)
+                && !TextUtils.isEmpty(packageValue) && !TextUtils.isEmpty(sign);
+    }
+}
