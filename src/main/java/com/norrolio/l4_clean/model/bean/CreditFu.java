@@ -1,0 +1,23 @@
+package com.norrolio.l4_clean.model.bean;
+
+/**
+ * One credit deduction; create_time is epoch seconds as a string.
+ */
+public class CreditFu {
+
+    private String describe;
+    private String score;
+    private String create_time;
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+}
