@@ -26,5 +26,12 @@ public abstract class AradApplication extends Application {
         deviceInfo = new DeviceInfo(this);
     }
 
+    /**
+     * Leaves uncaught exceptions to the system's handler and the crash reporter the app sets up:
+     * this framework installs no crash handler of its own.
+     */
+    protected void disableCrashHandler() {
+    }
+
     protected abstract AradApplicationConfig appConfig();
 }
