@@ -1,7 +1,6 @@
 package com.norrolio.l2_pay;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// L4Application comes into the build with the lead's part; till then a plain Application.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PayUnpaidTest {
 
     private final List<String> answers = new ArrayList<>();

@@ -1,6 +1,5 @@
 package com.norrolio.l2_zxing;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.google.zxing.BarcodeFormat;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import camera.BackCamera;
@@ -21,9 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// L4Application comes into the build with the lead's part; till then a plain Application.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScanToastTest {
 
     @Test
