@@ -1,0 +1,68 @@
+package com.norrolio.l4_clean;
+
+import android.os.Looper;
+
+import com.norrolio.arad.Arad;
+import com.norrolio.l4_clean.model.api.APIFactory;
+import com.norrolio.l4_clean.model.api.ApiService;
+import com.norrolio.l4_clean.model.bean.MobileCode;
+import com.norrolio.l4_clean.model.bean.User;
+import com.norrolio.l4_clean.util.AppHolder;
+import com.norrolio.l4_clean.util.Constants;
+
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the tests: the backend stand-in, signing in, waiting for the main looper.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /**
+     * Starts a fresh backend stand-in, points the app at it and starts with no one signed in.
+     */
+    public static Backend startBackend() {
+        Backend backend = Backend.start();
+        Constants.URL = backend.url();
+        AppHolder.getInstance().reset();
+        return backend;
+    }
+
+    /**
+     * Signs in as this number and keeps the session as Register1Activity does.
+     */
+    public static User signIn(String mobile) {
+        ApiService api = APIFactory.getApiInstance();
+        MobileCode code = api.sendSMSCode(mobile).toBlocking().single().getData();
+        User user = api.registerNLogin(mobile, code.getGuid(), code.getCode()).toBlocking().single().getData();
+        AppHolder.getInstance().setUser(user);
+        Arad.preferences.putString(Constants.USER_TOKEN, user.getAccessToken())
+                .putString(Constants.USER_SECRET, user.getAccessSecret()).flush();
+        return user;
+    }
+
+    /**
+     * Idles the main looper until the condition holds; fails after ten seconds.
+     */
+    public static void idleUntil(Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > deadline) {
+                    fail("condition not met in time");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
