@@ -102,6 +102,10 @@ public class ToolBarActivity<P extends BasePresenter, M extends BaseModel> exten
         return mTitleView;
     }
 
+    public View getmLeftButton() {
+        return findViewById(R.id.arad_toolbar_left);
+    }
+
     public void showProgress() {
         if (mProgress == null) {
             mProgress = new ProgressDialog(this);
