@@ -27,6 +27,7 @@ import com.norrolio.l4_clean.R;
 import com.norrolio.l4_clean.base.RxHelper;
 import com.norrolio.l4_clean.model.api.APIFactory;
 import com.norrolio.l4_clean.model.bean.User;
+import com.norrolio.l4_clean.ui.register.Register2Activity;
 import com.norrolio.l4_clean.util.AppHolder;
 
 import rx.Subscriber;
@@ -53,7 +54,7 @@ public class UserWalletActivity extends ToolBarActivity {
         super.onResume();
         // Loading in onResume rather than onCreate refreshes the figures each time the screen
         // comes back, for example after a recharge screen closes.
-        httpUserInfo(Arad.preferences.getString("accessToken"), Arad.preferences.getString("accessSecret"));
+        httpUserInfo(Arad.preferences.getString("userToken"), Arad.preferences.getString("userSecret"));
     }
 
     /**
@@ -146,7 +147,7 @@ public class UserWalletActivity extends ToolBarActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        httpUserInfo(Arad.preferences.getString("accessToken"), Arad.preferences.getString("accessSecret"));
+                        httpUserInfo(Arad.preferences.getString("userToken"), Arad.preferences.getString("userSecret"));
                     }
                 });
     }
@@ -158,11 +159,11 @@ public class UserWalletActivity extends ToolBarActivity {
                 startActivity(WalletRechargeActivity.class);
                 break;
             case R.id.tv_user_wallet_recharge:
-                // Uses the same 0 test as the label: 0 opens MoneyRechargeActivity, and any other
+                // Uses the same 0 test as the label: 0 opens Register2Activity (the deposit), and any other
                 // value, including 1, opens the refund confirmation. It reads AppHolder's user, so
                 // httpUserInfo must have succeeded first.
                 if (AppHolder.getInstance().user.getDeposit_pay() == 0) {
-                    startActivity(MoneyRechargeActivity.class);
+                    startActivity(Register2Activity.class);
                 } else {
                     dialog();
                 }
