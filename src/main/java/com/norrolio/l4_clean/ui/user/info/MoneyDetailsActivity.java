@@ -44,10 +44,8 @@ public class MoneyDetailsActivity extends ToolBarActivity<MoneyDetailsPresentImp
 
     @Override
     public void loadDataComplete(List<MoneyDetails> beans) {
-        if (beans.size() > 0) {
-            mAdapter.setList(beans);
-        }
-        findViewById(R.id.tv_money_details_no_data).setVisibility(mPresenter.getList().isEmpty() ? View.VISIBLE : View.GONE);
+        mAdapter.setList(beans);
+        findViewById(R.id.tv_money_details_no_data).setVisibility(beans.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
