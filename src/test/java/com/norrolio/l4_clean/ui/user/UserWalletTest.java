@@ -1,0 +1,97 @@
+package com.norrolio.l4_clean.ui.user;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norrolio.l4_clean.R;
+import com.norrolio.l4_clean.TestSupport;
+import com.norrolio.l4_clean.ui.user.info.MoneyDetailsActivity;
+import com.norrolio.l4_clean.ui.user.info.UserDiscountActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Money screens of the signed-in seeded user 3: money details, coupons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserWalletTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.startBackend();
+        TestSupport.signIn("13800000003");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void moneyDetailsListTheUsersLogsNewestFirst() {
+        MoneyDetailsActivity activity = Robolectric.setupActivity(MoneyDetailsActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_money_details);
+        TestSupport.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0;
+            }
+        });
+        assertEquals("骑行消费", row(list, 0, R.id.tv_credit_fu_item_title));
+        assertEquals("-1.00元", row(list, 0, R.id.tv_credit_fu_item_money));
+        assertEquals("+50.00元", row(list, 1, R.id.tv_credit_fu_item_money));
+    }
+
+    @Test
+    public void aCouponNumberIsBoundToTheUser() {
+        redeem("YH2001");
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", backend.data().getAsJsonArray("coupons").get(1).getAsJsonObject().get("user_id").getAsString());
+    }
+
+    @Test
+    public void anEmptyCouponNumberIsRefused() {
+        redeem("");
+        assertEquals("请输入优惠码", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the coupons, waits for the user's one coupon, then types the number and redeems it. */
+    private void redeem(String number) {
+        UserDiscountActivity activity = Robolectric.setupActivity(UserDiscountActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_user_discount);
+        TestSupport.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 1;
+            }
+        });
+        activity.findViewById(R.id.btn_user_discount).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.et_user_discount)).setText(number);
+        activity.findViewById(R.id.btn_user_discount).performClick();
+        TestSupport.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+    }
+
+    static String row(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+}
