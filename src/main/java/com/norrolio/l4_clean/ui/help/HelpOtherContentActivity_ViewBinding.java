@@ -1,0 +1,33 @@
+package com.norrolio.l4_clean.ui.help;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norrolio.l4_clean.R;
+
+public class HelpOtherContentActivity_ViewBinding<T extends HelpOtherContentActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public HelpOtherContentActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.commonRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_recycler_view, "field 'commonRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.commonRecyclerView = null;
+
+    this.target = null;
+  }
+}
