@@ -66,6 +66,18 @@ public class ToolBarActivity<P extends BasePresenter, M extends BaseModel> exten
         super.setContentView(R.layout.arad_toolbar_activity);
         getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.arad_content));
         mTitleView = (TextView) findViewById(R.id.arad_toolbar_title);
+    }
+
+    /**
+     * The toolbar is filled after onCreate, so a title the screen reads there (from its intent)
+     * is already known.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (mTitleView == null) {
+            return;
+        }
         String title = setupToolBarTitle();
         if (title == null) {
             findViewById(R.id.toolbar).setVisibility(View.GONE);
