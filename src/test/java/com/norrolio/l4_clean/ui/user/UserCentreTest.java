@@ -1,11 +1,15 @@
 package com.norrolio.l4_clean.ui.user;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.czp.library.ArcProgress;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrolio.l4_clean.R;
 import com.norrolio.l4_clean.TestSupport;
+import com.norrolio.l4_clean.ui.user.credit.UserCreditActivity;
 import com.norrolio.l4_clean.ui.user.info.UserTravelActivity;
 
 import org.junit.After;
@@ -38,6 +42,18 @@ public class UserCentreTest {
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    @Test
+    public void theCreditScoreFillsTheGauge() {
+        UserCreditActivity activity = Robolectric.setupActivity(UserCreditActivity.class);
+        final ArcProgress gauge = (ArcProgress) activity.findViewById(R.id.ap_user_credit);
+        TestSupport.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return gauge.getProgress() == 95;
+            }
+        });
+        assertEquals("95", ((TextView) activity.findViewById(R.id.tv_user_credit_content)).getText().toString());
     }
 
     @Test
