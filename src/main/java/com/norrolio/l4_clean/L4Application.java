@@ -38,9 +38,9 @@ public class L4Application extends AradApplication {
 
         String processName = getProcessName(android.os.Process.myPid());
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext());
-        // Crash reports upload only from the main process, whose name equals the package name. If
-        // getProcessName returns null, this line throws.
-        strategy.setUploadProcess(processName.equals(getApplicationContext().getPackageName()));
+        // Crash reports upload only from the main process, whose name equals the package name; an
+        // unreadable name (null) counts as another process.
+        strategy.setUploadProcess(TextUtils.equals(processName, getApplicationContext().getPackageName()));
         // 初始化Bugly
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", BuildConfig.DEBUG, strategy);
         // Runs last, after push, share and crash reporting are set up, so a failure while copying
