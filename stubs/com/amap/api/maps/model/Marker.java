@@ -11,6 +11,7 @@ public class Marker {
     private Object object;
     private boolean clickable = true;
     private Animation animation;
+    private float rotateAngle;
 
     public Marker(List<Object> map, MarkerOptions options) {
         this.map = map;
@@ -39,6 +40,14 @@ public class Marker {
 
     public void setClickable(boolean clickable) {
         this.clickable = clickable;
+    }
+
+    public float getRotateAngle() {
+        return rotateAngle;
+    }
+
+    public void setRotateAngle(float rotateAngle) {
+        this.rotateAngle = rotateAngle;
     }
 
     public void setAnimation(Animation animation) {

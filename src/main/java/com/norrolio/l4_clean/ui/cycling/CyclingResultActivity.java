@@ -248,7 +248,7 @@ public class CyclingResultActivity extends ToolBarActivity implements ShareDialo
      */
     private void httpShare() {
         APIFactory.getApiInstance().share()
-                .compose(com.norrolio.arad.http.RxHelper.<Share>handleResult())
+                .compose(RxHelper.<Share>handleResult())
                 .subscribe(new Subscriber<Share>() {
                     @Override
                     public void onCompleted() {

@@ -586,10 +586,33 @@ public class MapFragment extends ToolBarFragment implements AMapLocationListener
 	}
 
 	private void addCenterMarker(LatLng latLng) {
+		clearCenter();
+		Bitmap pin = BitmapFactory.decodeResource(this.getResources(), R.drawable.main_center_pin);
+		mCenterLocMarker = aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(pin))
+				.anchor(0.5f, 1f).position(latLng));
+		mCenterLocMarker.setClickable(false);
 	}
 
+	/**
+	 * A tapped bike becomes mClickBike: its address, and the walk route from where the centre pin
+	 * stood (kept until the map is tapped), fill the bike panel.
+	 */
 	@Override
 	public boolean onMarkerClick(Marker marker) {
+		MainActivity main = (MainActivity) getActivity();
+		if (marker.getObject() instanceof Bike && !main.isReserve && !main.isUseBike) {
+			if (isFirstClick) {
+				isFirstClick = false;
+				mStartLatLng = aMap.getCameraPosition().target;
+				clearCenter();
+			}
+			mClickBike = (Bike) marker.getObject();
+			main.tvMainReserveImei.setText(mClickBike.getImei().substring(9, 15));
+			clearRoute();
+			LatLonPoint bike = new LatLonPoint(marker.getPosition().latitude, marker.getPosition().longitude);
+			queryAds(bike, "");
+			routeSearch(new LatLonPoint(mStartLatLng.latitude, mStartLatLng.longitude), bike);
+		}
 		return true;
 	}
 
@@ -714,6 +737,7 @@ public class MapFragment extends ToolBarFragment implements AMapLocationListener
 					mWalkRouteOverlay.addToMap();
 					mWalkRouteOverlay.zoomToSpan();
 					((MainActivity) getActivity()).tvMainBikeTime.setText((int) (walkPath.getDuration() / 60) + "");
+					((MainActivity) getActivity()).tvMainBikeDistance.setText((int) walkPath.getDistance() + "");
 					if (!((MainActivity) getActivity()).isReserve) {
 						((MainActivity) getActivity()).showBicycleInfo();
 					}

@@ -1,0 +1,104 @@
+package com.norrolio.l4_clean.ui.main;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norrolio.arad.Arad;
+import com.norrolio.l4_clean.R;
+import com.norrolio.l4_clean.TestSupport;
+import com.norrolio.l4_clean.model.api.APIFactory;
+import com.norrolio.l4_clean.model.bean.RouteSavePoi;
+import com.norrolio.l4_clean.ui.cycling.CyclingResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A ride shown on the main screen and ended with the lock closed: the parking dialog follows
+ * where the phone is, the result screen returns the bike and the main screen is reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RideEndTest {
+
+    private static final String BIKE = "861234567890001";
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private JsonObject trip(String id) {
+        for (JsonElement t : backend.data().getAsJsonArray("trips")) {
+            if (id.equals(t.getAsJsonObject().get("id").getAsString())) {
+                return t.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Rides from the phone's place, locks the bike and ends the ride through the dialog titled so. */
+    private Intent endRide(double lat, double lon, String title) {
+        MainScreen.at(lat, lon);
+        TestSupport.signIn("13800000003");
+        String id = APIFactory.getApiInstance().unlock(BIKE).toBlocking().single().getData().getId();
+        MainActivity main = MainScreen.open();
+        MainScreen.until(() -> MainScreen.shown(main.llMainUse) && !main.getStakes().isEmpty());
+        assertEquals(View.GONE, main.btnScan.getVisibility());
+        // the track grows with each fix, and the price comes in
+        AMapLocationClient.setTestLocation(lat + 0.0003, lon);
+        MainScreen.until(() -> Arad.db.findAll(RouteSavePoi.class).size() == 2 && main.mapFragment.mDistance > 30
+                && "1.00".equals(main.tvMainUseMoney.getText().toString()));
+
+        backend.lockBike(BIKE, 30.2741, 120.1551);
+        MainScreen.tap(main.btnMainMuaStopCyc);
+        MainScreen.until(() -> main.getSupportFragmentManager().findFragmentByTag("parkingDialog") != null
+                && main.getSupportFragmentManager().findFragmentByTag("parkingDialog").getView() != null);
+        View dialog = main.getSupportFragmentManager().findFragmentByTag("parkingDialog").getView();
+        assertEquals(title, ((TextView) dialog.findViewById(R.id.dialog_main_usetip_tvTitle)).getText().toString());
+        MainScreen.tap(dialog.findViewById(R.id.dialog_main_usetip_btnLeft));
+
+        Intent result = shadowOf(main).getNextStartedActivity();
+        assertEquals(CyclingResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(id, result.getStringExtra("id"));
+        Robolectric.buildActivity(CyclingResultActivity.class, result).setup();
+        // returned, the main screen reset and the trip's addresses posted
+        MainScreen.until(() -> main.btnScan.getVisibility() == View.VISIBLE && trip(id).has("locked_addre"));
+        assertEquals("0", trip(id).get("status").getAsString());
+        return result;
+    }
+
+    @Test
+    public void endedInsideTheFenceAndParkingArea() {
+        Intent result = endRide(30.2741, 120.1551, "请选择");
+        assertEquals("1", result.getStringExtra("wall"));
+        assertEquals("1", result.getStringExtra("stake"));
+        assertEquals("1.00", trip(result.getStringExtra("id")).get("amount").getAsString());
+    }
+
+    @Test
+    public void endedOutsideTheFence() {
+        Intent result = endRide(30.30, 120.17, "您未在电子围栏内");
+        assertEquals("0", result.getStringExtra("wall"));
+        assertEquals("101.00", trip(result.getStringExtra("id")).get("amount").getAsString());
+    }
+}
