@@ -10,9 +10,11 @@ import com.norrolio.l4_clean.model.bean.User;
 import com.norrolio.l4_clean.util.AppHolder;
 import com.norrolio.l4_clean.util.Constants;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +34,22 @@ public final class TestSupport {
         Backend backend = Backend.start();
         Constants.URL = backend.url();
         AppHolder.getInstance().reset();
+        enableClicks();
         return backend;
+    }
+
+    /**
+     * ButterKnife lets one tap through per frame and re-enables taps from a message on the main
+     * looper; a test that ends before that message runs would leave taps off for the next test.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
