@@ -59,10 +59,13 @@ public final class MainScreen {
         return null;
     }
 
-    /** Taps the view once its screen has settled (a tap is taken once per frame). */
+    /**
+     * Taps the view and lets the frame pass: ButterKnife's bindings take one tap per frame, and
+     * re-enable taps (for every screen at once) only when the main looper runs.
+     */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper's clock run on by ms. */
