@@ -1,6 +1,8 @@
 package com.norrolio.l4_clean.ui.user;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +11,8 @@ import com.norrolio.l4_clean.R;
 import com.norrolio.l4_clean.TestSupport;
 import com.norrolio.l4_clean.ui.user.info.MoneyDetailsActivity;
 import com.norrolio.l4_clean.ui.user.info.UserDiscountActivity;
+import com.norrolio.l4_clean.ui.user.info.UserWalletActivity;
+import com.norrolio.l4_clean.util.AppHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -26,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Money screens of the signed-in seeded user 3: money details, coupons.
+ * Money screens of the signed-in seeded user 3: wallet, money details, coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserWalletTest {
@@ -42,6 +47,26 @@ public class UserWalletTest {
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    @Test
+    public void aRefundReloadsTheWalletWithTheStoredToken() {
+        UserWalletActivity activity = Robolectric.setupActivity(UserWalletActivity.class);
+        final TextView deposit = (TextView) activity.findViewById(R.id.tv_user_wallet_recharge);
+        TestSupport.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "退押金".equals(deposit.getText().toString());
+            }
+        });
+        deposit.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "充押金".equals(deposit.getText().toString());
+            }
+        });
+        assertEquals("押金0元", ((TextView) activity.findViewById(R.id.tv_user_wallet_money)).getText().toString());
+        assertEquals(0, AppHolder.getInstance().user.getDeposit_pay());
     }
 
     @Test
