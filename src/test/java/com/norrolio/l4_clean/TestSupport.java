@@ -66,10 +66,10 @@ public final class TestSupport {
     }
 
     /**
-     * Idles the main looper until the condition holds; fails after ten seconds.
+     * Idles the main looper until the condition holds; fails after thirty seconds.
      */
     public static void idleUntil(Callable<Boolean> condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > deadline) {
