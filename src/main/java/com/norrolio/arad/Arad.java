@@ -6,7 +6,8 @@ import com.norrolio.arad.preferences.Preferences;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The app framework's shared objects, set up by AradApplication when the app starts.
+ * The app framework's shared objects, set up by AradApplication when the app starts: each start
+ * of the app gets its own bus.
  */
 public class Arad {
 

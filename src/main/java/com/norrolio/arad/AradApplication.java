@@ -21,7 +21,7 @@ public abstract class AradApplication extends Application {
         AradApplicationConfig config = appConfig();
         Arad.app = this;
         Arad.preferences = new Preferences(getSharedPreferences(config.preferencesName, MODE_PRIVATE));
-        Arad.bus = EventBus.getDefault();
+        Arad.bus = new EventBus();
         Arad.db = new Database(LiteOrm.newSingleInstance(this, config.dbName));
         deviceInfo = new DeviceInfo(this);
     }

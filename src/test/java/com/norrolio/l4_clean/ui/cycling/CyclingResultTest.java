@@ -13,7 +13,6 @@ import com.norrolio.l4_clean.model.EventModel;
 import com.norrolio.l4_clean.model.api.APIFactory;
 import com.norrolio.l4_clean.model.bean.UserUse;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,6 @@ public class CyclingResultTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        Arad.bus = new EventBus(); // screens of earlier tests stay registered on the default bus
         TestSupport.signIn("13800000003");
         UserUse use = APIFactory.getApiInstance().unlock("861234567890002").toBlocking().single().getData();
         trip = backend.data().getAsJsonArray("trips").get(2).getAsJsonObject();

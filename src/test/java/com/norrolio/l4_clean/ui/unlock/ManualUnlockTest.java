@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.norrolio.arad.Arad;
 import com.norrolio.l4_clean.TestSupport;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ public class ManualUnlockTest {
     @Test
     public void typedNumberUnlocks() {
         Backend backend = TestSupport.startBackend();
-        Arad.bus = new EventBus(); // screens of earlier tests stay registered on the default bus
         TestSupport.signIn("13800000003");
         final ManualUnlockActivity manual = Robolectric.buildActivity(ManualUnlockActivity.class,
                 new Intent().putExtra("key", 0)).setup().get();

@@ -17,7 +17,6 @@ import com.norrolio.l4_clean.R;
 import com.norrolio.l4_clean.TestSupport;
 import com.norrolio.l4_clean.model.EventModel;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +45,6 @@ public class ScanUnlockTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        Arad.bus = new EventBus(); // screens of earlier tests stay registered on the default bus
         TestSupport.signIn("13800000003");
         scan = Robolectric.buildActivity(ScanUnlockActivity.class,
                 new Intent().putExtra("key", 0)).setup().get();
