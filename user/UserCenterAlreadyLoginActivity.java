@@ -1,1 +1,0 @@
-package com.norrolio.l4_clean.ui.user; public class UserCenterAlreadyLoginActivity extends android.app.Activity {}
