@@ -3,6 +3,7 @@ package com.norrolio.l2_pay;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.norrolio.l4_clean.TestSupport;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 import org.junit.Test;
@@ -15,7 +16,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayUnpaidTest {
@@ -49,7 +49,7 @@ public class PayUnpaidTest {
     }
 
     @Test
-    public void unpaidOrdersAnswerCancelOnMainThread() throws Exception {
+    public void unpaidOrdersAnswerCancelOnMainThread() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PayUtil.pay(activity, PayType.ALI, "out_trade_no=D1&total_amount=99.00&sign=abc", callBack);
         PayUtil.initWx("wx01");
@@ -62,12 +62,7 @@ public class PayUnpaidTest {
         req.timeStamp = "1500000000";
         req.sign = "s1";
         PayUtil.wxPay(activity, req, callBack);
-        long deadline = System.currentTimeMillis() + 5000;
-        while (answers.size() < 2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(2, answers.size());
+        TestSupport.idleUntil(() -> answers.size() == 2);
         assertTrue(answers.contains("main cancel ALI"));
         assertTrue(answers.contains("main cancel WX"));
     }

@@ -1,11 +1,10 @@
 package com.norrolio.l2_zxing;
 
-import android.os.Looper;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.norrolio.l2_zxing.demo.MyCaptureActivity;
+import com.norrolio.l4_clean.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +16,6 @@ import camera.BackCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanToastTest {
@@ -34,11 +32,7 @@ public class ScanToastTest {
             }
         }
         assertTrue(BackCamera.feed(frame, w, h));
-        long deadline = System.currentTimeMillis() + 10000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("http://127.0.0.1/app#0123456789", ShadowToast.getTextOfLatestToast());
     }
 }
