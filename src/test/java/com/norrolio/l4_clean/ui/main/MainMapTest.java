@@ -51,6 +51,7 @@ public class MainMapTest {
     public void nearbyBikesDrawnAndCounted() {
         TestSupport.signIn("13800000003");
         MainActivity main = MainScreen.open();
+        MainScreen.askForBikes(main);
 
         // four of the five seeded bikes lie within 4 km of the phone
         MainScreen.until(() -> MainScreen.bikes(main).size() == 4);

@@ -39,6 +39,18 @@ public final class MainScreen {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /**
+     * Asks for the bikes around the phone once its place is known and the screen's first asks
+     * have been answered: the screen asks once as it opens, before the fix when the trip check
+     * answers first, and that answer (a failure that clears the map) can come last.
+     */
+    public static void askForBikes(MainActivity main) {
+        until(() -> main.mapFragment.mLat != null);
+        long settled = System.currentTimeMillis() + 500;
+        until(() -> System.currentTimeMillis() > settled);
+        main.mPresenter.getAroundBike(main.mapFragment.mLng, main.mapFragment.mLat);
+    }
+
     /** The bike markers on the map. */
     public static List<Marker> bikes(MainActivity main) {
         List<Marker> bikes = new ArrayList<>();

@@ -60,6 +60,7 @@ public class ReserveTest {
     public void tappedBikeReservedThenCancelledByHandAndByTime() {
         TestSupport.signIn("13800000003");
         MainActivity main = MainScreen.open();
+        MainScreen.askForBikes(main);
 
         reserve(main);
         assertEquals("890001", main.tvMainReserveImei.getText().toString());
@@ -78,6 +79,7 @@ public class ReserveTest {
     @Test
     public void reservationRestoredAfterSignIn() {
         MainActivity main = MainScreen.open();
+        MainScreen.askForBikes(main);
         MainScreen.until(() -> MainScreen.bikes(main).size() == 4);
 
         User user = TestSupport.signIn("13800000003");

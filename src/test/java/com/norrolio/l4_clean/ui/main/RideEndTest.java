@@ -62,11 +62,16 @@ public class RideEndTest {
         TestSupport.signIn("13800000003");
         String id = APIFactory.getApiInstance().unlock(BIKE).toBlocking().single().getData().getId();
         MainActivity main = MainScreen.open();
-        MainScreen.until(() -> MainScreen.shown(main.llMainUse) && !main.getStakes().isEmpty());
+        MainScreen.until(() -> MainScreen.shown(main.llMainUse) && !main.getStakes().isEmpty()
+                && main.mapFragment.startDrawLine);
         assertEquals(View.GONE, main.btnScan.getVisibility());
-        // the track grows with each fix, and the price comes in
+        // the track grows with each fix taken while riding (the first fix may have come before
+        // the ride was known), and the price comes in
+        int points = Arad.db.findAll(RouteSavePoi.class).size();
+        AMapLocationClient.setTestLocation(lat, lon);
+        MainScreen.until(() -> Arad.db.findAll(RouteSavePoi.class).size() == points + 1);
         AMapLocationClient.setTestLocation(lat + 0.0003, lon);
-        MainScreen.until(() -> Arad.db.findAll(RouteSavePoi.class).size() == 2 && main.mapFragment.mDistance > 30
+        MainScreen.until(() -> Arad.db.findAll(RouteSavePoi.class).size() == points + 2 && main.mapFragment.mDistance > 30
                 && "1.00".equals(main.tvMainUseMoney.getText().toString()));
 
         backend.lockBike(BIKE, 30.2741, 120.1551);
