@@ -2,5 +2,4 @@ package com.norrolio.l4_clean;
 
 public final class BuildConfig {
     public static final boolean DEBUG = true;
-    public static final String APPLICATION_ID = "com.norrolio.l4_clean";
 }

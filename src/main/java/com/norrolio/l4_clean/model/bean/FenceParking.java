@@ -59,17 +59,9 @@ public class FenceParking {
         }
     }
 
-    public static class center {
-
-        private double lat;
-        private double lng;
-
-        public double getLat() {
-            return lat;
-        }
-
-        public double getLng() {
-            return lng;
-        }
+    /**
+     * A parking area's centre: a point like a fence's.
+     */
+    public static class center extends path {
     }
 }
