@@ -134,6 +134,7 @@ public class HelpToolActivity extends ToolBarActivity {
 
     private void initData() {
         tvHelpTitle.setText("发现车辆故障");
+        etHelpAddQuestion.addTextChangedListener(etWatcher);
     }
 
     //进入初始化相册

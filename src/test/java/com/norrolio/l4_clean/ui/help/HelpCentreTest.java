@@ -78,6 +78,7 @@ public class HelpCentreTest {
         ((CheckBox) tool.findViewById(R.id.cb_help_tool_2)).setChecked(true);
         click(tool, R.id.iv_help_upload);
         ((EditText) tool.findViewById(R.id.et_help_add_question)).setText("刹车失灵");
+        assertEquals("还可以输入146个字", text(tool, R.id.tv_help_limit));
         click(tool, R.id.btn_help);
         TestSupport.idleUntil(tool::isFinishing);
 
@@ -111,6 +112,7 @@ public class HelpCentreTest {
     public void webPageByItsCode() {
         Intent page = fromGuide(R.id.rl_user_guide_zbdc);
         assertEquals(Constants.ZBDC, page.getIntExtra("web", 0));
+        assertEquals(Constants.CZSM, fromGuide(R.id.rl_user_guide_czsm).getIntExtra("web", 0));
         final Activity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
         TestSupport.idleUntil(() -> "找不到车怎么办".equals(title(web)));
 

@@ -62,13 +62,13 @@ public class UserGuideActivity extends ToolBarActivity {
                 startActivity(HelpToolActivity.class);
                 break;
             case R.id.rl_user_guide_yjsm:
-                // The "web" value (2, 3 or 9 below) is the only thing that separates these three
+                // The "web" value (2, 10 or 9 below) is the only thing that separates these three
                 // rows, since all of them start the same WebActivity class.
                 bundle.putInt("web",2);
                 startActivity(WebActivity.class,bundle);
                 break;
             case R.id.rl_user_guide_czsm:
-                bundle.putInt("web",3);
+                bundle.putInt("web",10);
                 startActivity(WebActivity.class,bundle);
                 break;
             case R.id.rl_user_guide_all:
