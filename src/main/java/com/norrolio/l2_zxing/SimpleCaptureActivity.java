@@ -19,7 +19,8 @@ import camera.BackCamera;
 
 /**
  * 扫码页：相机预览帧在后台线程解码，解出的文字在主线程交给 handleResult。
- * After a result, decoding waits until the screen resumes again.
+ * Decoding goes on after a result; only a code other than the last one handed is handed on, and
+ * the screen's resuming starts afresh.
  */
 public abstract class SimpleCaptureActivity extends AppCompatActivity implements BackCamera.PreviewCallback {
 
@@ -27,7 +28,7 @@ public abstract class SimpleCaptureActivity extends AppCompatActivity implements
     private final MultiFormatReader reader = new MultiFormatReader();
     private ExecutorService decoder;
     private boolean decoding; // a frame is being decoded
-    private boolean scanned; // a code was found
+    private String last; // the code last handed to handleResult
 
     public abstract void handleResult(String resultString);
 
@@ -40,7 +41,7 @@ public abstract class SimpleCaptureActivity extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        scanned = false;
+        last = null;
         decoder = Executors.newSingleThreadExecutor();
         BackCamera.open(this);
     }
@@ -54,7 +55,7 @@ public abstract class SimpleCaptureActivity extends AppCompatActivity implements
 
     @Override
     public synchronized void onPreviewFrame(final byte[] data, final int width, final int height) {
-        if (decoding || scanned || decoder.isShutdown()) {
+        if (decoding || decoder.isShutdown()) {
             return;
         }
         decoding = true;
@@ -78,10 +79,10 @@ public abstract class SimpleCaptureActivity extends AppCompatActivity implements
 
     private synchronized void frameDone(final String text) {
         decoding = false;
-        if (text == null) {
+        if (text == null || text.equals(last)) {
             return;
         }
-        scanned = true;
+        last = text;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

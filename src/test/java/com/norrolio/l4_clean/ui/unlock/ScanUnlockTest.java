@@ -82,10 +82,15 @@ public class ScanUnlockTest {
     }
 
     @Test
-    public void bikeOutOfServiceGetsTipAndScreenStays() {
+    public void bikeOutOfServiceGetsTipAndTheNextBikeScans() {
         scanBike("1000000004");
         assertEquals("该车辆暂停服务，请换一辆车", message(alert()));
         assertNull(shadowOf(scan).getNextStartedActivity());
+
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = scanBike("1000000002");
+        assertEquals(UnlockingActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
