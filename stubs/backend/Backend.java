@@ -600,8 +600,8 @@ public class Backend {
     }
 
     private double bonus(double amount) {
-        String[] tiers = {"10", "send_pay_ten", "20", "send_pay_twenty", "50", "send_pay_fifty",
-                "100", "send_pay_hundred"};
+        String[] tiers = {"20", "send_pay_ten", "50", "send_pay_twenty", "100", "send_pay_fifty",
+                "200", "send_pay_hundred"};
         for (int i = 0; i < tiers.length; i += 2) {
             if (amount == Double.parseDouble(tiers[i])) return d(db.getAsJsonObject("config"), tiers[i + 1]);
         }

@@ -58,7 +58,7 @@ public class Register2Activity extends ToolBarActivity implements PayResultCallB
     private PayWay wechat=new PayWay();
     private String payment1;
     private String payment2;
-    private String mCash;
+    protected String mCash;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

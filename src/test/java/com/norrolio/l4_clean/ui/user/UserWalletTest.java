@@ -1,17 +1,24 @@
 package com.norrolio.l4_clean.ui.user;
 
+import android.animation.ValueAnimator;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonArray;
 import com.norrolio.l4_clean.R;
 import com.norrolio.l4_clean.TestSupport;
+import com.norrolio.l4_clean.ui.main.MainActivity;
 import com.norrolio.l4_clean.ui.user.info.MoneyDetailsActivity;
+import com.norrolio.l4_clean.ui.user.info.MoneyRechargeActivity;
 import com.norrolio.l4_clean.ui.user.info.UserDiscountActivity;
 import com.norrolio.l4_clean.ui.user.info.UserWalletActivity;
+import com.norrolio.l4_clean.ui.user.info.WalletRechargeActivity;
 import com.norrolio.l4_clean.util.AppHolder;
 
 import org.junit.After;
@@ -28,6 +35,7 @@ import java.util.concurrent.Callable;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,6 +54,7 @@ public class UserWalletTest {
 
     @After
     public void tearDown() {
+        PayTask.setPaidForTest(false);
         backend.stop();
     }
 
@@ -67,6 +76,40 @@ public class UserWalletTest {
         });
         assertEquals("押金0元", ((TextView) activity.findViewById(R.id.tv_user_wallet_money)).getText().toString());
         assertEquals(0, AppHolder.getInstance().user.getDeposit_pay());
+
+        // 充押金 pays the deposit again and comes back to the wallet, the sign-up step kept
+        shadowOf(Looper.getMainLooper()).idle();
+        deposit.performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MoneyRechargeActivity.class.getName(), pay.getComponent().getClassName());
+        PayTask.setPaidForTest(true);
+        ValueAnimator.setDurationScale(0);
+        final MoneyRechargeActivity recharge = Robolectric.buildActivity(MoneyRechargeActivity.class, pay).setup().get();
+        final TextView amount = (TextView) recharge.findViewById(R.id.tv_register_deposit);
+        TestSupport.idleUntil(() -> amount.length() > 0);
+        recharge.findViewById(R.id.btn_register_step2).performClick();
+        TestSupport.idleUntil(recharge::isFinishing);
+        assertNull(shadowOf(recharge).getNextStartedActivity());
+        assertEquals(1, AppHolder.getInstance().user.getDeposit_pay());
+        assertEquals("199", AppHolder.getInstance().user.getDeposit());
+        assertEquals(3, AppHolder.getInstance().user.getRegister_step());
+    }
+
+    @Test
+    public void aPaidRechargeOfTheDefaultTierGoesBackToTheMap() {
+        PayTask.setPaidForTest(true);
+        final WalletRechargeActivity activity = Robolectric.setupActivity(WalletRechargeActivity.class);
+        final TextView alipay = (TextView) activity.findViewById(R.id.tv_register_alipay);
+        TestSupport.idleUntil(() -> alipay.length() > 0);
+        activity.findViewById(R.id.btn_wallet_recharge).performClick();
+        TestSupport.idleUntil(activity::isFinishing);
+
+        JsonArray orders = backend.data().getAsJsonArray("orders");
+        assertEquals("20.00", orders.get(orders.size() - 1).getAsJsonObject().get("amount").getAsString());
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, map.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.norrolio.l4_clean.R;
 import com.norrolio.l4_clean.base.RxHelper;
 import com.norrolio.l4_clean.model.api.APIFactory;
 import com.norrolio.l4_clean.model.bean.User;
-import com.norrolio.l4_clean.ui.register.Register2Activity;
 import com.norrolio.l4_clean.util.AppHolder;
 
 import rx.Subscriber;
@@ -159,11 +158,11 @@ public class UserWalletActivity extends ToolBarActivity {
                 startActivity(WalletRechargeActivity.class);
                 break;
             case R.id.tv_user_wallet_recharge:
-                // Uses the same 0 test as the label: 0 opens Register2Activity (the deposit), and any other
+                // Uses the same 0 test as the label: 0 opens MoneyRechargeActivity, and any other
                 // value, including 1, opens the refund confirmation. It reads AppHolder's user, so
                 // httpUserInfo must have succeeded first.
                 if (AppHolder.getInstance().user.getDeposit_pay() == 0) {
-                    startActivity(Register2Activity.class);
+                    startActivity(MoneyRechargeActivity.class);
                 } else {
                     dialog();
                 }

@@ -69,9 +69,9 @@ public class WalletRechargeActivity extends ToolBarActivity implements PayResult
 
     /**
      * The amount in whole yuan sent to the charge call; 0 means nothing is chosen. It starts at
-     * 10, but the first button sets 20 when tapped.
+     * 20, the first button's amount, which is shown as chosen.
      */
-    int rechargeCount = 10;
+    int rechargeCount = 20;
     /**
      * true means the first payment method from the server (index 0) is selected and false means
      * the second one.
@@ -401,11 +401,10 @@ public class WalletRechargeActivity extends ToolBarActivity implements PayResult
 
         MessageUtils.showShortToast(this, "支付成功");
 
-        // The intent with FLAG_ACTIVITY_CLEAR_TOP is built but never passed on; the call below
-        // starts MainActivity by class only.
+        // Back to the map screen already open, clearing the screens above it.
         Intent intent = new Intent(WalletRechargeActivity.this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(MainActivity.class);
+        startActivity(intent);
         finish();
 
     }
