@@ -16,6 +16,8 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -104,12 +106,18 @@ public class Backend {
         return a.size() == 0 ? null : a.get(a.size() - 1).getAsJsonObject();
     }
 
-    /** The rider closes the bike's lock at this place, as its lock would report. */
+    /**
+     * The rider closes the bike's lock at this place, as its lock would report; the server pushes
+     * "Lock" to the rider's alias (his user id).
+     */
     public synchronized void lockBike(String imei, double lat, double lon) {
         JsonObject b = find("bikes", "imei", imei);
         b.addProperty("status", CLOSED);
         b.addProperty("latitude", lat);
         b.addProperty("longitude", lon);
+        for (JsonObject t : where("trips", "imei", imei)) {
+            if (active(t)) JPushInterface.pushToAlias(s(t, "user_id"), "Lock");
+        }
     }
 
     /** The payment provider's notice that an order was paid: only a test sends it. */

@@ -5,8 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norrolio.arad.Arad;
 import com.norrolio.l4_clean.R;
 import com.norrolio.l4_clean.TestSupport;
@@ -20,15 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A ride shown on the main screen and ended with the lock closed: the parking dialog follows
- * where the phone is, the result screen returns the bike and the main screen is reset.
+ * A ride shown on the main screen and ended with the lock closed: the pushed lock brings up the
+ * parking dialog for where the phone is, the result screen returns the bike with its track and
+ * the main screen is reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideEndTest {
@@ -74,8 +79,11 @@ public class RideEndTest {
         MainScreen.until(() -> Arad.db.findAll(RouteSavePoi.class).size() == points + 2 && main.mapFragment.mDistance > 30
                 && "1.00".equals(main.tvMainUseMoney.getText().toString()));
 
-        backend.lockBike(BIKE, 30.2741, 120.1551);
+        // ending with the lock still open is refused; closing it brings the parking dialog up
         MainScreen.tap(main.btnMainMuaStopCyc);
+        MainScreen.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("亲 请先关闭车辆上的电源"));
+        backend.lockBike(BIKE, 30.2741, 120.1551);
         MainScreen.until(() -> main.getSupportFragmentManager().findFragmentByTag("parkingDialog") != null
                 && main.getSupportFragmentManager().findFragmentByTag("parkingDialog").getView() != null);
         View dialog = main.getSupportFragmentManager().findFragmentByTag("parkingDialog").getView();
@@ -98,6 +106,11 @@ public class RideEndTest {
         assertEquals("1", result.getStringExtra("wall"));
         assertEquals("1", result.getStringExtra("stake"));
         assertEquals("1.00", trip(result.getStringExtra("id")).get("amount").getAsString());
+        // the ride's track reached the server
+        JsonObject trip = trip(result.getStringExtra("id"));
+        MainScreen.until(() -> trip.has("route_info"));
+        JsonArray route = new JsonParser().parse(trip.get("route_info").getAsString()).getAsJsonArray();
+        assertEquals(30.2744, route.get(route.size() - 1).getAsJsonObject().get("lat").getAsDouble(), 1e-9);
     }
 
     @Test
