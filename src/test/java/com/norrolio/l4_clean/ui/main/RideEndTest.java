@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -81,8 +80,7 @@ public class RideEndTest {
 
         // ending with the lock still open is refused; closing it brings the parking dialog up
         MainScreen.tap(main.btnMainMuaStopCyc);
-        MainScreen.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("亲 请先关闭车辆上的电源"));
+        MainScreen.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("亲 请先关闭车辆上的电源"));
         backend.lockBike(BIKE, 30.2741, 120.1551);
         MainScreen.until(() -> main.getSupportFragmentManager().findFragmentByTag("parkingDialog") != null
                 && main.getSupportFragmentManager().findFragmentByTag("parkingDialog").getView() != null);
