@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class HelpOtherContentActivity extends ToolBarActivity {
 
@@ -42,6 +43,7 @@ public class HelpOtherContentActivity extends ToolBarActivity {
     private OtherQuestionContentAdapter mAdapter;
     private String mId;
     private String mTitle;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +62,12 @@ public class HelpOtherContentActivity extends ToolBarActivity {
         httpGetQuestion(mId);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSubscription != null) mSubscription.unsubscribe();
+    }
+
     private OtherQuestionContentAdapter.OnItemClickListener listener = new OtherQuestionContentAdapter.OnItemClickListener() {
         @Override
         public void onClick(View view, int position) {
@@ -76,7 +84,7 @@ public class HelpOtherContentActivity extends ToolBarActivity {
 
     private void httpGetQuestion(String id) {
         showProgress();
-        APIFactory.getApiInstance()
+        mSubscription = APIFactory.getApiInstance()
                 .otherQuestionContent(id)
                 .compose(RxHelper.<List<OtherQuestionContent>>handleResult())
                 .subscribe(new Subscriber<List<OtherQuestionContent>>() {
@@ -87,6 +95,7 @@ public class HelpOtherContentActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgress();
                         MessageUtils.showLongToast(HelpOtherContentActivity.this, e.getMessage());
                     }
 

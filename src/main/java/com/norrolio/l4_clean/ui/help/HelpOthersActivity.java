@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norrolio.arad.base.ToolBarActivity;
+import com.norrolio.arad.utils.MessageUtils;
 import com.norrolio.l4_clean.R;
 import com.norrolio.l4_clean.adapter.OtherQuestionAdapter;
 import com.norrolio.l4_clean.base.RxHelper;
@@ -89,7 +90,8 @@ public class HelpOthersActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideProgress();
+                        MessageUtils.showShortToast(HelpOthersActivity.this, e.getMessage());
                     }
 
                     @Override

@@ -23,6 +23,7 @@ import com.norrolio.l4_clean.model.bean.Web;
 import com.norrolio.l4_clean.util.Constants;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows one of several server-provided pages, chosen by the int extra "web" matched against the
@@ -41,6 +42,7 @@ public class WebActivity extends ToolBarActivity {
     private String mTitle;
     private String mContent;
     private Web mWeb;
+    private Subscription mSubscription;
 
     @Override
     public String setupToolBarTitle() {
@@ -84,12 +86,18 @@ public class WebActivity extends ToolBarActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // The clicked link is loaded in this same WebView rather than handed to another
-                // app.
+                // app; true tells the WebView that the load is already under way.
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         getVersion();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSubscription != null) mSubscription.unsubscribe();
     }
 
     private String getVersion() {
@@ -173,7 +181,7 @@ public class WebActivity extends ToolBarActivity {
      */
     private void httpGetWeb() {
         showProgress();
-        APIFactory.getApiInstance().web()
+        mSubscription = APIFactory.getApiInstance().web()
                 .compose(RxHelper.<Web>handleResult())
                 .subscribe(new Subscriber<Web>() {
                     @Override
@@ -183,8 +191,7 @@ public class WebActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The progress indicator is hidden only in onCompleted, so after an error
-                        // it stays visible behind the toast.
+                        hideProgress();
                         MessageUtils.showShortToast(WebActivity.this, e.getMessage());
                     }
 
