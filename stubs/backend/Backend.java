@@ -217,7 +217,10 @@ public class Backend {
                 o.addProperty("code", String.format(Locale.ROOT, "%06d", random.nextInt(1000000)));
                 o.addProperty("guid", UUID.randomUUID().toString());
                 codes.put(mobile, o);
-                return o;
+                // the code itself goes to the phone by SMS only
+                JsonObject sent = new JsonObject();
+                sent.addProperty("guid", s(o, "guid"));
+                return sent;
             }
             case "user/login": {
                 String mobile = p.get("mobile");
@@ -324,7 +327,7 @@ public class Backend {
             case "user/negativeRecord": {
                 List<JsonObject> l = where("credits", "user_id", s(me(), "user_id"));
                 l.removeIf(x -> d(x, "score") >= 0);
-                return page(newest(l, "create_time"), p, "pageszie", "list");
+                return page(newest(l, "create_time"), p, "pagesize", "list");
             }
             case "user/currentTrip":
                 t = currentTrip(me());

@@ -1,5 +1,6 @@
 package com.norrolio.l4_clean;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.norrolio.arad.Arad;
@@ -10,12 +11,16 @@ import com.norrolio.l4_clean.model.bean.User;
 import com.norrolio.l4_clean.util.AppHolder;
 import com.norrolio.l4_clean.util.Constants;
 
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +35,10 @@ public final class TestSupport {
     /**
      * Starts a fresh backend stand-in, points the app at it and starts with no one signed in.
      */
+    private static Backend backend;
+
     public static Backend startBackend() {
-        Backend backend = Backend.start();
+        backend = Backend.start();
         Constants.URL = backend.url();
         AppHolder.getInstance().reset();
         enableClicks();
@@ -58,11 +65,20 @@ public final class TestSupport {
     public static User signIn(String mobile) {
         ApiService api = APIFactory.getApiInstance();
         MobileCode code = api.sendSMSCode(mobile).toBlocking().single().getData();
-        User user = api.registerNLogin(mobile, code.getGuid(), code.getCode()).toBlocking().single().getData();
+        User user = api.registerNLogin(mobile, code.getGuid(), backend.smsCode(mobile)).toBlocking().single().getData();
         AppHolder.getInstance().setUser(user);
         Arad.preferences.putString(Constants.USER_TOKEN, user.getAccessToken())
                 .putString(Constants.USER_SECRET, user.getAccessSecret()).flush();
         return user;
+    }
+
+    /** Opens a screen while the server is down: a toast tells of it and no progress stays up. */
+    public static void failsVisibly(Runnable open) {
+        int toasts = ShadowToast.shownToastCount();
+        open.run();
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress == null || !progress.isShowing());
     }
 
     /**

@@ -431,7 +431,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/negativeRecord")
-    Observable<HttpModel<PageModel<CreditFu>>> userCreditFu(@Field("page") String page, @Field("pageszie") String num);
+    Observable<HttpModel<PageModel<CreditFu>>> userCreditFu(@Field("page") String page, @Field("pagesize") String num);
 
     /**
      * Field "a" carries no request data of its own here, yet every call must still send it,

@@ -57,7 +57,6 @@ public class Register1Activity extends ToolBarActivity {
     private boolean canListen = true;
     private int mCurrTime = 60;
     private String mGuid;
-    private String mCode;
     private Subscription mSubscription;
     private String mMobile;
     private TextWatcher etWatcher = new TextWatcher() {
@@ -80,7 +79,8 @@ public class Register1Activity extends ToolBarActivity {
                 if (canListen && etRegisterTel.length() == 11) {
                     tvRegisterGetCode.setEnabled(true);
                     tvRegisterGetCode.setBackgroundResource(R.drawable.orange_btn_shape_on);
-                } else if (!TextUtils.isEmpty(etRegisterCode.getText())) {
+                }
+                if (!TextUtils.isEmpty(etRegisterCode.getText())) {
                     btnRegisterStep1.setEnabled(true);
                     btnRegisterStep1.setBackgroundResource(R.drawable.orange_btn_shape_on);
                 }
@@ -163,7 +163,6 @@ public class Register1Activity extends ToolBarActivity {
                     public void onNext(MobileCode mobileCode) {
                         startTimer();
                         mGuid = mobileCode.getGuid();
-                        mCode = mobileCode.getCode();
                     }
                 });
     }
@@ -237,11 +236,8 @@ public class Register1Activity extends ToolBarActivity {
                 httpSendSMSCode(mMobile);
                 break;
             case R.id.btn_register_step1:
-                if (TextUtils.equals(mCode,etRegisterCode.getText().toString())){
-                    httpRegisterNLogin(mMobile, mCode);
-                }else {
-                    MessageUtils.showShortToast(this,"验证码输入错误");
-                }
+                // The server checks the typed code against the one it sent by SMS.
+                httpRegisterNLogin(mMobile, etRegisterCode.getText().toString());
                 break;
             case R.id.tv_register_pact:
                 Bundle bundle = new Bundle();

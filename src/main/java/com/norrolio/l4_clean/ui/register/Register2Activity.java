@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class Register2Activity extends ToolBarActivity implements PayResultCallBack {
 
@@ -59,6 +60,8 @@ public class Register2Activity extends ToolBarActivity implements PayResultCallB
     private String payment1;
     private String payment2;
     protected String mCash;
+    private AnimatorSet mPoint;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -67,6 +70,13 @@ public class Register2Activity extends ToolBarActivity implements PayResultCallB
         ButterKnife.bind(this);
         httpSet();
         setAnimation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPoint.cancel();
+        if (mSubscription != null) mSubscription.unsubscribe();
     }
 
     private void setAnimation(){
@@ -80,10 +90,11 @@ public class Register2Activity extends ToolBarActivity implements PayResultCallB
         point.play(pointScaleX).with(pointScaleY);//两动画同时开始
         point.setDuration(2000);
         point.start();
+        mPoint = point;
     }
 
     private void httpSet(){
-        APIFactory.getApiInstance().payDepositSet(null)
+        mSubscription = APIFactory.getApiInstance().payDepositSet(null)
                 .compose(RxHelper.<PayDepositSet>handleResult())
                 .subscribe(new Subscriber<PayDepositSet>() {
                     @Override
@@ -93,7 +104,7 @@ public class Register2Activity extends ToolBarActivity implements PayResultCallB
 
                     @Override
                     public void onError(Throwable e) {
-
+                        MessageUtils.showShortToast(Register2Activity.this, e.getMessage());
                     }
 
                     @Override
@@ -145,6 +156,9 @@ public class Register2Activity extends ToolBarActivity implements PayResultCallB
                             req.timeStamp=String.valueOf(pay.getTimestamp());
                             req.sign=pay.getSign();
                             PayUtil.wxPay(Register2Activity.this, req,Register2Activity.this);
+                        }else {
+                            hideProgress();
+                            MessageUtils.showShortToast(Register2Activity.this,"支付失败");
                         }
 
                     }

@@ -43,9 +43,9 @@ public class SignInApiTest {
     public void smsCodeLoginThenUserInfoWithTheStoredToken() {
         ApiService api = APIFactory.getApiInstance();
         MobileCode code = await(api.sendSMSCode("13800000003")).value;
-        assertEquals(backend.smsCode("13800000003"), code.getCode());
+        assertNull(code.getCode());
 
-        User user = await(api.registerNLogin("13800000003", code.getGuid(), code.getCode())).value;
+        User user = await(api.registerNLogin("13800000003", code.getGuid(), backend.smsCode("13800000003"))).value;
         Arad.preferences.putString(Constants.USER_TOKEN, user.getAccessToken())
                 .putString(Constants.USER_SECRET, user.getAccessSecret()).flush();
 

@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -142,18 +140,10 @@ public class HelpCentreTest {
     public void aFailedListRequestClosesTheProgressAndSaysSo() {
         Intent page = fromGuide(R.id.rl_user_guide_zbdc);
         backend.stop();
-        failsVisibly(() -> Robolectric.buildActivity(WebActivity.class, page).setup());
-        failsVisibly(() -> Robolectric.buildActivity(HelpOthersActivity.class).setup());
-        failsVisibly(() -> Robolectric.buildActivity(HelpOtherContentActivity.class,
+        TestSupport.failsVisibly(() -> Robolectric.buildActivity(WebActivity.class, page).setup());
+        TestSupport.failsVisibly(() -> Robolectric.buildActivity(HelpOthersActivity.class).setup());
+        TestSupport.failsVisibly(() -> Robolectric.buildActivity(HelpOtherContentActivity.class,
                 new Intent().putExtra("id", "1").putExtra("title", "费用问题")).setup());
-    }
-
-    /** Opens a screen while the server is down: a toast tells of it and no progress stays up. */
-    static void failsVisibly(Runnable open) {
-        int toasts = ShadowToast.shownToastCount();
-        open.run();
-        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps a row of the user guide and answers the screen it opens. */

@@ -18,7 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import backend.Backend;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,8 +90,33 @@ public class RegisterTest {
     public void wrongCodeIsRefused() {
         Register1Activity a = codeTyped("13912345678", "wrong");
         a.findViewById(R.id.btn_register_step1).performClick();
-        assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
+        TestSupport.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void theCodeCanBeTypedAfterTheCountdown() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        try {
+            Register1Activity a = askCode("13912345678");
+            TextView getCode = a.findViewById(R.id.tv_register_get_code);
+            shadowOf(Looper.getMainLooper()).idle();
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("59秒", getCode.getText().toString());
+            for (int second = 0; second < 59; second++) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("获取验证码", getCode.getText().toString());
+
+            ((EditText) a.findViewById(R.id.et_register_code)).setText(backend.smsCode("13912345678"));
+            assertTrue(a.findViewById(R.id.btn_register_step1).isEnabled());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test

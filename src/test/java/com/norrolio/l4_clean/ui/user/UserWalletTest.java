@@ -35,6 +35,7 @@ import java.util.concurrent.Callable;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,16 +101,47 @@ public class UserWalletTest {
         PayTask.setPaidForTest(true);
         final WalletRechargeActivity activity = Robolectric.setupActivity(WalletRechargeActivity.class);
         final TextView alipay = (TextView) activity.findViewById(R.id.tv_register_alipay);
-        TestSupport.idleUntil(() -> alipay.length() > 0);
+        final TextView tier = (TextView) activity.findViewById(R.id.btn_wallet_recharge_10);
+        TestSupport.idleUntil(() -> alipay.length() > 0 && "20元（赠1元）".equals(tier.getText().toString()));
         activity.findViewById(R.id.btn_wallet_recharge).performClick();
         TestSupport.idleUntil(activity::isFinishing);
 
         JsonArray orders = backend.data().getAsJsonArray("orders");
         assertEquals("20.00", orders.get(orders.size() - 1).getAsJsonObject().get("amount").getAsString());
+        // 50.00 and 20 with the tier's bonus of 1
+        assertEquals(71.0, Double.parseDouble(AppHolder.getInstance().user.getMoney()), 0);
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, map.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRechargeAmountOrMethodThatCannotBePaidIsRefused() {
+        final WalletRechargeActivity activity = Robolectric.setupActivity(WalletRechargeActivity.class);
+        final TextView alipay = (TextView) activity.findViewById(R.id.tv_register_alipay);
+        TestSupport.idleUntil(() -> alipay.length() > 0);
+        ((EditText) activity.findViewById(R.id.et_wallet_recharge)).setText("99999999999");
+        activity.findViewById(R.id.btn_wallet_recharge).performClick();
+        assertEquals("最低充值10元", ShadowToast.getTextOfLatestToast());
+
+        // a method the server lists but the app cannot pay with
+        backend.data().getAsJsonObject("deposit").getAsJsonArray("payment_method").get(0).getAsJsonObject()
+                .addProperty("payment", "unionpay");
+        final WalletRechargeActivity other = Robolectric.setupActivity(WalletRechargeActivity.class);
+        final TextView method = (TextView) other.findViewById(R.id.tv_register_alipay);
+        TestSupport.idleUntil(() -> method.length() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        other.findViewById(R.id.btn_wallet_recharge).performClick();
+        TestSupport.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theWalletsPayScreensSayWhenTheirSettingsFail() {
+        backend.stop();
+        TestSupport.failsVisibly(() -> Robolectric.setupActivity(WalletRechargeActivity.class));
+        TestSupport.failsVisibly(() -> Robolectric.setupActivity(MoneyRechargeActivity.class));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class UserCreditActivity extends ToolBarActivity {
     }
 
     private void httpGetCredit() {
-        APIFactory.getApiInstance()
+        mSubscription = APIFactory.getApiInstance()
                 .userCredit(null)
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscriber<UserCredit>() {

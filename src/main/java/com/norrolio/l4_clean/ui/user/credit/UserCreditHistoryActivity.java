@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norrolio.arad.base.ToolBarActivity;
+import com.norrolio.arad.utils.MessageUtils;
 import com.norrolio.l4_clean.R;
 import com.norrolio.l4_clean.adapter.UserCreditHistoryAdapter;
 import com.norrolio.l4_clean.base.RxHelper;
@@ -67,7 +68,7 @@ public class UserCreditHistoryActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        MessageUtils.showShortToast(UserCreditHistoryActivity.this, e.getMessage());
                     }
 
                     @Override

@@ -95,6 +95,7 @@ public class UserDiscountActivity extends ToolBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
+                        MessageUtils.showShortToast(UserDiscountActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -121,8 +122,7 @@ public class UserDiscountActivity extends ToolBarActivity {
                     public void onCompleted() {
                         hideProgress();
                         // Success is reported in onCompleted, which runs only when the stream ends
-                        // without error. onNext ignores the returned coupon, so a redemption does
-                        // not refresh the list above.
+                        // without error; onNext has already added the coupon to the list above.
                         MessageUtils.showShortToast(UserDiscountActivity.this,"兑换成功");
                     }
 
@@ -135,6 +135,9 @@ public class UserDiscountActivity extends ToolBarActivity {
 
                     @Override
                     public void onNext(UserDiscount userDiscount) {
+                        mDatas.add(userDiscount);
+                        rlUserDiscountNoData.setVisibility(View.GONE);
+                        mAdapter.notifyDataSetChanged();
                     }
                 });
     }

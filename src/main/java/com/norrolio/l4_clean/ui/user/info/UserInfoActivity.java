@@ -28,6 +28,7 @@ import com.norrolio.arad.base.ToolBarActivity;
 import com.norrolio.arad.support.glide.transformations.CropCircleTransformation;
 import com.norrolio.arad.support.log.KLog;
 import com.norrolio.arad.utils.ImageUtil;
+import com.norrolio.arad.utils.MessageUtils;
 import com.norrolio.l4_clean.R;
 import com.norrolio.l4_clean.base.RxHelper;
 import com.norrolio.l4_clean.model.EventModel;
@@ -148,8 +149,7 @@ public class UserInfoActivity extends ToolBarActivity {
                     if (!TextUtils.isEmpty(path)) {
                         Log.i("IMAGE_SELECTER_PATH >>>>> ", path);
                         // Previews the picked file right away, before the upload finishes; if the
-                        // upload fails, the preview stays while the shared User keeps its old
-                        // avatar.
+                        // upload fails, the stored avatar is shown again.
                         Glide.with(UserInfoActivity.this).load(path)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true)
@@ -211,6 +211,8 @@ public class UserInfoActivity extends ToolBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
+                        MessageUtils.showShortToast(UserInfoActivity.this, e.getMessage());
+                        initData(AppHolder.getInstance().user);
                     }
 
                     @Override

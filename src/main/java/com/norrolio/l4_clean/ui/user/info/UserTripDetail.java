@@ -43,6 +43,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Implements CancelableCallback so that it can be passed to animateCamera; both callbacks are left
@@ -75,6 +76,7 @@ public class UserTripDetail extends ToolBarActivity implements AMap.CancelableCa
     private PolylineOptions mPolyoptions;
     private AMap aMap;
     private String mTripJson;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,6 +110,7 @@ public class UserTripDetail extends ToolBarActivity implements AMap.CancelableCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSubscription != null) mSubscription.unsubscribe();
         // Map overlays are cleared before the MapView itself is destroyed.
         aMap.clear();
         mapContainer.onDestroy();
@@ -161,7 +164,7 @@ public class UserTripDetail extends ToolBarActivity implements AMap.CancelableCa
     private void httpTripData(String id) {
         // The progress indicator opened here is closed in both onCompleted and onError.
         showProgress();
-        APIFactory.getApiInstance()
+        mSubscription = APIFactory.getApiInstance()
                 .getTripData(id)
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscriber<UserTripData>() {
@@ -203,7 +206,8 @@ public class UserTripDetail extends ToolBarActivity implements AMap.CancelableCa
                             mDatas = gson.fromJson(mTripJson, new TypeToken<List<MyLatLng>>() {}.getType());
 
                             //显示地图
-                            if (mDatas.size() > 1) {
+                            // An empty route_info parses to null, which has nothing to draw.
+                            if (mDatas != null && mDatas.size() > 1) {
                                 // Zooms to level 18, centred on the route's last point; this
                                 // activity is the callback for when the animation finishes or is
                                 // cancelled.

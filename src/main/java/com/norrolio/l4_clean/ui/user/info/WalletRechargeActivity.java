@@ -34,6 +34,7 @@ import com.bumptech.glide.Glide;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 钱包充值支付
@@ -89,6 +90,7 @@ public class WalletRechargeActivity extends ToolBarActivity implements PayResult
     private String payment2;
 
     private ConfigInfo mConfigInfo;
+    private CompositeSubscription mRequests = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +100,12 @@ public class WalletRechargeActivity extends ToolBarActivity implements PayResult
         ButterKnife.bind(this);
 
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRequests.unsubscribe();
     }
 
     /**
@@ -148,9 +156,12 @@ public class WalletRechargeActivity extends ToolBarActivity implements PayResult
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (!TextUtils.isEmpty(s)) {
-                // Throws NumberFormatException for text that is not an integer, or for a value
-                // above Integer.MAX_VALUE.
-                rechargeCount = Integer.parseInt(s.toString());
+                // Text that is not a whole number up to Integer.MAX_VALUE counts as no amount.
+                try {
+                    rechargeCount = Integer.parseInt(s.toString());
+                } catch (NumberFormatException e) {
+                    rechargeCount = 0;
+                }
             } else {
                 rechargeCount = 0;
             }
@@ -196,7 +207,7 @@ public class WalletRechargeActivity extends ToolBarActivity implements PayResult
     }
 
     private void httpSet() {
-        APIFactory.getApiInstance().payDepositSet(null)
+        mRequests.add(APIFactory.getApiInstance().payDepositSet(null)
                 .compose(RxHelper.<PayDepositSet>handleResult())
                 .subscribe(new Subscriber<PayDepositSet>() {
                     @Override
@@ -206,13 +217,13 @@ public class WalletRechargeActivity extends ToolBarActivity implements PayResult
 
                     @Override
                     public void onError(Throwable e) {
-
+                        MessageUtils.showShortToast(WalletRechargeActivity.this, e.getMessage());
                     }
 
                     @Override
                     public void onNext(PayDepositSet payDepositSet) {
                         // Assumes the list holds at least two methods in the order the labels use;
-                        // with fewer entries get() throws inside onNext.
+                        // with fewer entries get() throws, which reaches onError.
                         alipay = payDepositSet.getPayment_method().get(0);
                         wechat = payDepositSet.getPayment_method().get(1);
 
@@ -224,11 +235,11 @@ public class WalletRechargeActivity extends ToolBarActivity implements PayResult
                         tvRegisterWechat.setText(wechat.getName());
                         payment2 = wechat.getPayment();
                     }
-                });
+                }));
     }
 
     private void httpConfig() {
-        APIFactory.getApiInstance().configInfo()
+        mRequests.add(APIFactory.getApiInstance().configInfo()
                 .compose(RxHelper.<ConfigInfo>handleResult())
                 .subscribe(new Subscriber<ConfigInfo>() {
                     @Override
@@ -265,17 +276,17 @@ public class WalletRechargeActivity extends ToolBarActivity implements PayResult
                             btnWalletRecharge100.setText("200元（赠" + configInfo.getSend_pay_hundred() + "元）");
                         }
                     }
-                });
+                }));
     }
 
     /**
-     * The progress indicator shown here is hidden on a request error or by a payment callback; if
-     * payment matches neither "alipay" nor "wechat", nothing hides it.
+     * The progress indicator shown here is hidden on a request error, by a payment callback, or
+     * when payment matches neither "alipay" nor "wechat".
      */
     private void httpCharge(String amount, final String payment) {
 
         showProgress();
-        APIFactory.getApiInstance().chargeMoney(amount, payment)
+        mRequests.add(APIFactory.getApiInstance().chargeMoney(amount, payment)
                 .compose(RxHelper.<Pay>handleResult())
                 .subscribe(new Subscriber<Pay>() {
                     @Override
@@ -314,10 +325,13 @@ public class WalletRechargeActivity extends ToolBarActivity implements PayResult
                             req.sign = pay.getSign();
 
                             PayUtil.wxPay(WalletRechargeActivity.this, req, WalletRechargeActivity.this);
+                        } else {
+                            hideProgress();
+                            MessageUtils.showShortToast(WalletRechargeActivity.this, "支付失败");
                         }
 
                     }
-                });
+                }));
     }
 
     @OnClick({R.id.btn_wallet_recharge_10, R.id.btn_wallet_recharge_20, R.id.btn_wallet_recharge_50,
@@ -394,8 +408,10 @@ public class WalletRechargeActivity extends ToolBarActivity implements PayResult
         hideProgress();
 
         // The server is not asked for the new balance; it is computed on the device as the old
-        // balance plus the charged amount. For example, "12.5" plus 20 gives "32.5".
-        double count = Double.parseDouble(AppHolder.getInstance().user.getMoney()) + rechargeCount * 1.0;
+        // balance (none counts as 0) plus the charged amount and its bonus. For example, "12.5"
+        // plus 20 with a bonus of 1 gives "33.5".
+        String old = AppHolder.getInstance().user.getMoney();
+        double count = (TextUtils.isEmpty(old) ? 0 : Double.parseDouble(old)) + rechargeCount * 1.0 + bonus(rechargeCount);
         String money = count + "";
         AppHolder.getInstance().user.setMoney(money);
 
@@ -407,6 +423,16 @@ public class WalletRechargeActivity extends ToolBarActivity implements PayResult
         startActivity(intent);
         finish();
 
+    }
+
+    /**
+     * The bonus the server adds to a preset amount, as that amount's button shows it; 0 otherwise.
+     */
+    private double bonus(int count) {
+        String bonus = mConfigInfo == null ? null : count == 20 ? mConfigInfo.getSend_pay_ten()
+                : count == 50 ? mConfigInfo.getSend_pay_twenty() : count == 100 ? mConfigInfo.getSend_pay_fifty()
+                : count == 200 ? mConfigInfo.getSend_pay_hundred() : null;
+        return TextUtils.isEmpty(bonus) ? 0 : Double.parseDouble(bonus);
     }
 
     @Override
