@@ -21,6 +21,7 @@ import com.norrolio.l4_clean.ui.main.MainActivity;
 import com.norrolio.l4_clean.util.AppHolder;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Splash screen that waits for both the two-second logo fade and the cached-token login check to
@@ -38,6 +39,7 @@ public class StartActivity extends AppCompatActivity {
      * on.
      */
     private boolean loginEnd;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +65,12 @@ public class StartActivity extends AppCompatActivity {
         playLogoAnim();
         // Runs alongside the animation; whichever finishes last triggers the navigation.
         tryLogin();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSubscription != null) mSubscription.unsubscribe();
     }
 
     /**
@@ -114,7 +122,7 @@ public class StartActivity extends AppCompatActivity {
         String mToken = Arad.preferences.getString("userToken");
         String mSecret = Arad.preferences.getString("userSecret");
         // 请求接口,确定是否有效
-        APIFactory.getApiInstance()
+        mSubscription = APIFactory.getApiInstance()
                 .userInfo(mToken, mSecret)
                 .compose(RxHelper.<User>handleResult())
                 .subscribe(new Subscriber<User>() {

@@ -54,9 +54,12 @@ public class LockDialog extends DialogFragment {
     Button btnDialogParkTemp;                   //临时停放
 
     /**
-     * The arguments live only in fields and not in a Bundle, so a dialog rebuilt by the system
-     * after recreation will not have them.
+     * The system rebuilds a shown dialog through this when its screen is re-created; the
+     * arguments lived only in fields, so onCreate closes such a dialog.
      */
+    public LockDialog() {
+    }
+
     public LockDialog(Context context, boolean isInFance, boolean isInParking,
                       InterFaceUtil interFaceUtil) {
         this.mContext = context;
@@ -65,6 +68,14 @@ public class LockDialog extends DialogFragment {
         this.mInterFaceUtil=interFaceUtil;
     }
 
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
 
     @Nullable
     @Override

@@ -57,9 +57,12 @@ public class MainUseTipDialog extends DialogFragment {
 
 
     /**
-     * As with LockDialog, the arguments exist only in fields and do not survive the fragment being
-     * recreated.
+     * As with LockDialog, the system rebuilds a shown dialog through this when its screen is
+     * re-created; the arguments lived only in fields, so onCreate closes such a dialog.
      */
+    public MainUseTipDialog() {
+    }
+
     public MainUseTipDialog(Context context,int ivTitleid,String tvTitle,String tvMessage,String btnLeftText,String btnRightText ,
                             View.OnClickListener leftClick,View.OnClickListener rightClick) {
         this.mContext = context;
@@ -72,6 +75,14 @@ public class MainUseTipDialog extends DialogFragment {
         this.mRightClick=rightClick;
     }
 
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
 
     @Nullable
     @Override

@@ -73,8 +73,7 @@ public class CyclingResultActivity extends ToolBarActivity implements ShareDialo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cycling_result);
         ButterKnife.bind(this);
-        // Registered for the UploadTrip event that starts initData; the bus is never unregistered
-        // here.
+        // Registered for the UploadTrip event that starts initData, until onDestroy.
         Arad.bus.register(this);
 
         disableSlideBack();// 禁用右滑返回功能
@@ -84,6 +83,12 @@ public class CyclingResultActivity extends ToolBarActivity implements ShareDialo
         stake = getIntent().getStringExtra("stake");
         // The wall and stake extras must not be null; an empty string is sent to the API as null.
         backBike(mTripId, wall, stake);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Arad.bus.unregister(this);
     }
 
     private void initData(UserUse userUse) {

@@ -263,6 +263,12 @@ public class MainActivity extends ToolBarActivity<MainPresenterImpl, MainModelIm
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (mMonyTimer != null) {
+            mMonyTimer.cancel();
+        }
     }
 
     @Override
@@ -284,6 +290,7 @@ public class MainActivity extends ToolBarActivity<MainPresenterImpl, MainModelIm
             public void call(Permission permission) {
                 if (permission.granted) {
                     //权限获取成功，进入扫码开锁
+                    isEsc = false; // a new unlock attempt
                     Bundle bundle = new Bundle();
                     bundle.putInt("key", 0);
                     startActivity(ScanUnlockActivity.class, bundle);
@@ -1029,6 +1036,8 @@ public class MainActivity extends ToolBarActivity<MainPresenterImpl, MainModelIm
 
             @Override
             public void onError(Throwable e) {
+                hideProgress();
+                MessageUtils.showShortToast(MainActivity.this, e.getMessage());
             }
 
             @Override
@@ -1402,6 +1411,8 @@ public class MainActivity extends ToolBarActivity<MainPresenterImpl, MainModelIm
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                nm.cancel(0);
+                Toast.makeText(MainActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

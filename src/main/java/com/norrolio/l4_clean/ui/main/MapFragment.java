@@ -931,6 +931,8 @@ public class MapFragment extends ToolBarFragment implements AMapLocationListener
 			// with "2".
 			if (TextUtils.equals(mWhere, "1")) {
 				mQidian = complete.substring(simple.length(), complete.length());
+				// The end of an earlier trip is not this trip's end.
+				mZhongdian = null;
 
 				if(TextUtils.isEmpty(mQidian)) {
 					mQidian = "未检索到地理位置信息";

@@ -270,10 +270,10 @@ public class SearchActivity extends ToolBarActivity implements AMapLocationListe
                             }
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // 权限被拒绝，但之后仍可再次请求
-                        } else {
-                            // Reached when a permission is denied and the system says no rationale
-                            // should be shown, which is the case after the user has refused
-                            // further prompts.
+                        } else if (permission.name.endsWith("_LOCATION")) {
+                            // Reached when a location permission is denied and the system says no
+                            // rationale should be shown, which is the case after the user has
+                            // refused further prompts.
                             MessageUtils.showShortToast(SearchActivity.this, "获取定位权限失败，请到设置-应用-权限管理中，开启定位权限");
                         }
                     }
@@ -556,6 +556,7 @@ public class SearchActivity extends ToolBarActivity implements AMapLocationListe
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgress();
                         MessageUtils.showShortToast(SearchActivity.this, e.getMessage());
                     }
 
@@ -592,14 +593,16 @@ public class SearchActivity extends ToolBarActivity implements AMapLocationListe
         switch (view.getId()) {
             //点击了清空历史记录
             case R.id.tv_search_history_clear:
-                // Deletes each stored record one at a time and hides the history block; mHistorys
-                // and its adapter are not changed here.
+                // Deletes each stored record one at a time, empties mHistorys and its rows, and
+                // hides the history block.
                 ArrayList<SearchHistory> lists = Arad.db.findAll(SearchHistory.class);
                 if (lists.size() > 0) {
                     for (int i = 0; i < lists.size(); i++) {
                         Arad.db.delete(lists.get(i));
                     }
                 }
+                mHistorys.clear();
+                llSearchHistory.removeAllViews();
                 llSearchHistory.setVisibility(View.GONE); //隐藏搜索历史
                 tvSearchHistoryClear.setVisibility(View.GONE); //隐藏清空历史
                 break;

@@ -25,6 +25,7 @@ import com.norrolio.l4_clean.model.bean.ScanSucInfo;
 import com.norrolio.l4_clean.support.dialog.HelpViewPagerDialog;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Scan screen for two flows chosen by the "key" extra: 0 unlocks a bike through the server, 3
@@ -38,6 +39,7 @@ public class ScanUnlockActivity extends SimpleCaptureActivity {
     private boolean isOpen; // 手电筒是否开启
     private Integer key; //0：开锁 3：还车
     private String imei;
+    private Subscription mSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,6 +52,12 @@ public class ScanUnlockActivity extends SimpleCaptureActivity {
         // null extras bundle throws here.
         key = extras.getInt("key");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSubscription != null) mSubscription.unsubscribe();
     }
 
     /**
@@ -73,9 +81,8 @@ public class ScanUnlockActivity extends SimpleCaptureActivity {
 
     @Override
     public void handleResult(String resultString) {
-        // Keeps only the last 15 characters of the scan; a result shorter than 15 throws
-        // StringIndexOutOfBoundsException.
-        imei = resultString.substring(resultString.length() - 15, resultString.length());
+        // Keeps only the last 15 characters of the scan, or all of a shorter one.
+        imei = resultString.substring(Math.max(0, resultString.length() - 15), resultString.length());
 
         // If those 15 characters contain "/app#", the 10 characters after the first five are
         // taken; for example "xxxxx" followed by a 10-character code yields that code, which
@@ -212,7 +219,7 @@ public class ScanUnlockActivity extends SimpleCaptureActivity {
             type = "qrcode";
         }
 
-        APIFactory.getApiInstance()
+        mSubscription = APIFactory.getApiInstance()
                 .scan(type, mimei)
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscriber<ScanSucInfo>() {

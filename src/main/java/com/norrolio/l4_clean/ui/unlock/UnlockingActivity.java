@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 功能: 开锁中界面
@@ -72,6 +73,7 @@ public class UnlockingActivity extends ToolBarActivity {
 
     private String mImei;
     private String type;
+    private CompositeSubscription mRequests = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +91,7 @@ public class UnlockingActivity extends ToolBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         Arad.bus.unregister(this);
+        mRequests.unsubscribe();
         // Both timers are cancelled so no callback touches views or starts requests after the
         // activity is gone.
         if (mCountDownTimer != null) //销毁倒计时
@@ -130,7 +133,8 @@ public class UnlockingActivity extends ToolBarActivity {
      */
     private void startTimerSuc() {
         // Waits 2 s on the success panel, then posts Unlock and closes, the same as tapping the
-        // success button.
+        // success button; a second success starts the wait afresh instead of adding one.
+        if (mCountDownTimer2 != null) mCountDownTimer2.cancel();
         mCountDownTimer2 = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -151,7 +155,7 @@ public class UnlockingActivity extends ToolBarActivity {
      */
     private void httpUnlock(String imei) {
         showProgress();
-        APIFactory.getApiInstance()
+        mRequests.add(APIFactory.getApiInstance()
                 .unlock(imei)
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscriber<UserUse>() {
@@ -176,14 +180,14 @@ public class UnlockingActivity extends ToolBarActivity {
                         Arad.preferences.putString("useImei", mImei).flush();
                         startTimer(); // 开锁动画
                     }
-                });
+                }));
     }
 
     /**
      * 询问是否开锁成功
      */
     private void httpInquiryLock(boolean isGo) {
-        APIFactory.getApiInstance()
+        mRequests.add(APIFactory.getApiInstance()
                 .userUse(null)
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscriber<UserUse>() {
@@ -193,6 +197,7 @@ public class UnlockingActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        progressOk = false; // not unlocked: leaving reports it abandoned
                         MessageUtils.showShortToast(UnlockingActivity.this, "开锁失败，请重新开锁");
                         finish();
                     }
@@ -212,11 +217,12 @@ public class UnlockingActivity extends ToolBarActivity {
 
                             if (isGo == true) goToMain(); //开锁成功，前往主界面
                         } else {
+                            progressOk = false;
                             MessageUtils.showShortToast(UnlockingActivity.this, "开锁失败，请重新开锁");
                             finish();
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -224,7 +230,7 @@ public class UnlockingActivity extends ToolBarActivity {
      */
     private void httpGetBikeInfo() {
         showProgress();
-        APIFactory.getApiInstance()
+        mRequests.add(APIFactory.getApiInstance()
                 .getBikeInfo(mImei)
                 .compose(RxHelper.handleResult())
                 .subscribe(new Subscriber<BikeInfo>() {
@@ -255,7 +261,7 @@ public class UnlockingActivity extends ToolBarActivity {
                             tvBikeMile.setText(bike.getBattery2() * 50 / 100 + "km");
                         }
                     }
-                });
+                }));
     }
 
     /**

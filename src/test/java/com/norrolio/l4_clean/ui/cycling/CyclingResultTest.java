@@ -20,17 +20,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class CyclingResultTest {
 
     private Backend backend;
     private JsonObject trip;
+    private ActivityController<CyclingResultActivity> screen;
     private CyclingResultActivity result;
 
     /** A ride of 45 minutes is running; the rider ends it outside the parking area, 2.5 km ridden. */
@@ -44,8 +47,9 @@ public class CyclingResultTest {
         Arad.preferences.putString("tolDistance", "2500")
                 .putString("routePoint", "[{\"lat\":30.2735,\"lng\":120.156}]").flush();
         Arad.bus.register(this);
-        result = Robolectric.buildActivity(CyclingResultActivity.class, new Intent()
-                .putExtra("id", use.getId()).putExtra("wall", "1").putExtra("stake", "0")).setup().get();
+        screen = Robolectric.buildActivity(CyclingResultActivity.class, new Intent()
+                .putExtra("id", use.getId()).putExtra("wall", "1").putExtra("stake", "0")).setup();
+        result = screen.get();
         TestSupport.idleUntil(() -> "余额38.00元".equals(result.tvCyclingResultOver.getText().toString())
                 && trip.has("route_info"));
     }
@@ -70,6 +74,10 @@ public class CyclingResultTest {
         assertEquals(trip.get("id").getAsString(), Arad.preferences.getString("trip_id"));
         assertEquals("2.50", trip.get("juli").getAsString());
         assertEquals("[{\"lat\":30.2735,\"lng\":120.156}]", trip.get("route_info").getAsString());
+
+        // once left, the screen no longer takes the next ride's events
+        screen.pause().stop().destroy();
+        assertFalse(Arad.bus.isRegistered(result));
     }
 
     @Test

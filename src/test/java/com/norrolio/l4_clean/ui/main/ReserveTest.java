@@ -14,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -74,6 +76,20 @@ public class ReserveTest {
         MainScreen.wait(30 * 1000);
         MainScreen.until(() -> reserves().size() == 0);
         assertTrue(ShadowToast.showedToast("您的预约超时，请重新预约"));
+    }
+
+    @Test
+    public void aCancelTheServerCannotTakeSaysSo() {
+        TestSupport.signIn("13800000003");
+        MainActivity main = MainScreen.open();
+        MainScreen.askForBikes(main);
+        reserve(main);
+        backend.stop();
+        int toasts = ShadowToast.shownToastCount();
+        MainScreen.tap(main.findViewById(R.id.tv_main_reserve_cancle));
+        MainScreen.until(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(MainScreen.shown(main.llMainReserve));
     }
 
     @Test

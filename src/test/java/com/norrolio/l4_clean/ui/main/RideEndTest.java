@@ -22,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,6 +42,7 @@ public class RideEndTest {
     private static final String BIKE = "861234567890001";
 
     private Backend backend;
+    private String id;
 
     @Before
     public void setUp() {
@@ -60,12 +63,13 @@ public class RideEndTest {
         return null;
     }
 
-    /** Rides from the phone's place, locks the bike and ends the ride through the dialog titled so. */
-    private Intent endRide(double lat, double lon, String title) {
+    /** Rides from the phone's place and closes the lock: the parking dialog comes up. */
+    private ActivityController<MainActivity> rideAndLock(double lat, double lon) {
         MainScreen.at(lat, lon);
         TestSupport.signIn("13800000003");
-        String id = APIFactory.getApiInstance().unlock(BIKE).toBlocking().single().getData().getId();
-        MainActivity main = MainScreen.open();
+        id = APIFactory.getApiInstance().unlock(BIKE).toBlocking().single().getData().getId();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         MainScreen.until(() -> MainScreen.shown(main.llMainUse) && !main.getStakes().isEmpty()
                 && main.mapFragment.startDrawLine);
         assertEquals(View.GONE, main.btnScan.getVisibility());
@@ -84,6 +88,12 @@ public class RideEndTest {
         backend.lockBike(BIKE, 30.2741, 120.1551);
         MainScreen.until(() -> main.getSupportFragmentManager().findFragmentByTag("parkingDialog") != null
                 && main.getSupportFragmentManager().findFragmentByTag("parkingDialog").getView() != null);
+        return screen;
+    }
+
+    /** Rides from the phone's place, locks the bike and ends the ride through the dialog titled so. */
+    private Intent endRide(double lat, double lon, String title) {
+        MainActivity main = rideAndLock(lat, lon).get();
         View dialog = main.getSupportFragmentManager().findFragmentByTag("parkingDialog").getView();
         assertEquals(title, ((TextView) dialog.findViewById(R.id.dialog_main_usetip_tvTitle)).getText().toString());
         MainScreen.tap(dialog.findViewById(R.id.dialog_main_usetip_btnLeft));
@@ -109,6 +119,15 @@ public class RideEndTest {
         MainScreen.until(() -> trip.has("route_info"));
         JsonArray route = new JsonParser().parse(trip.get("route_info").getAsString()).getAsJsonArray();
         assertEquals(30.2744, route.get(route.size() - 1).getAsJsonObject().get("lat").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void theScreenRebuiltUnderTheParkingDialog() {
+        ActivityController<MainActivity> screen = rideAndLock(30.2741, 120.1551);
+        screen.recreate();
+        MainScreen.wait(1000);
+        // rebuilt without what it was given to show, the dialog closes
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("parkingDialog"));
     }
 
     @Test

@@ -25,10 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,19 @@ public class SearchTest {
         JsonObject home = backend.data().getAsJsonArray("addresses").get(0).getAsJsonObject();
         assertEquals("河坊街", home.get("address").getAsString());
         assertEquals("30.24362", home.get("lat").getAsString());
+    }
+
+    @Test
+    public void aUsualAddressTheServerCannotTakeSaysSo() {
+        TestSupport.signIn("13800000003");
+        SearchActivity a = open(new Intent().putExtra("key", 1).putExtra("id1", "1"));
+        RecyclerView places = search(a, "河坊街", 1);
+        backend.stop();
+        int toasts = ShadowToast.shownToastCount();
+        places.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_search_item).performClick();
+        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
     }
 
     @Test

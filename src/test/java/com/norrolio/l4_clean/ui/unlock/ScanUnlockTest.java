@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -103,11 +104,26 @@ public class ScanUnlockTest {
         assertEquals("861234567890003", shadowOf(scan).getNextStartedActivity().getStringExtra("imei"));
     }
 
+    @Test
+    public void aShortCodeGoesToTheServerWhichRefusesIt() {
+        int toasts = ShadowToast.shownToastCount();
+        show("12345");
+        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertNull(shadowOf(scan).getNextStartedActivity());
+    }
+
     /** Shows the camera a QR code as on the bike's sticker, then waits for the scan's outcome. */
     private Intent scanBike(String vehicleNo) {
+        show("http://127.0.0.1/app#" + vehicleNo);
+        TestSupport.idleUntil(() -> shadowOf(scan).peekNextStartedActivity() != null || alert() != null);
+        return shadowOf(scan).getNextStartedActivity();
+    }
+
+    /** Shows the camera a QR code holding the text. */
+    private static void show(String text) {
         BitMatrix qr;
         try {
-            qr = new QRCodeWriter().encode("http://127.0.0.1/app#" + vehicleNo, BarcodeFormat.QR_CODE, 240, 240);
+            qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -119,8 +135,6 @@ public class ScanUnlockTest {
             }
         }
         assertTrue(BackCamera.feed(frame, w, h));
-        TestSupport.idleUntil(() -> shadowOf(scan).peekNextStartedActivity() != null || alert() != null);
-        return shadowOf(scan).getNextStartedActivity();
     }
 
     private AlertDialog alert() {
