@@ -72,10 +72,10 @@ public final class TestSupport {
         return user;
     }
 
-    /** Opens a screen while the server is down: a toast tells of it and no progress stays up. */
-    public static void failsVisibly(Runnable open) {
+    /** Opens a screen or takes a step while the server is down: a toast tells of it and no progress stays up. */
+    public static void failsVisibly(Runnable step) {
         int toasts = ShadowToast.shownToastCount();
-        open.run();
+        step.run();
         idleUntil(() -> ShadowToast.shownToastCount() > toasts);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress == null || !progress.isShowing());

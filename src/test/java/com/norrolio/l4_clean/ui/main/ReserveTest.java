@@ -14,12 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -85,10 +83,7 @@ public class ReserveTest {
         MainScreen.askForBikes(main);
         reserve(main);
         backend.stop();
-        int toasts = ShadowToast.shownToastCount();
-        MainScreen.tap(main.findViewById(R.id.tv_main_reserve_cancle));
-        MainScreen.until(() -> ShadowToast.shownToastCount() > toasts);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.failsVisibly(() -> MainScreen.tap(main.findViewById(R.id.tv_main_reserve_cancle)));
         assertTrue(MainScreen.shown(main.llMainReserve));
     }
 

@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -114,10 +112,8 @@ public class SearchTest {
         SearchActivity a = open(new Intent().putExtra("key", 1).putExtra("id1", "1"));
         RecyclerView places = search(a, "河坊街", 1);
         backend.stop();
-        int toasts = ShadowToast.shownToastCount();
-        places.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_search_item).performClick();
-        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.failsVisibly(() -> places.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.rl_search_item).performClick());
         assertFalse(a.isFinishing());
     }
 
