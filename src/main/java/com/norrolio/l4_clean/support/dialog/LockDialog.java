@@ -195,7 +195,7 @@ public class LockDialog extends DialogFragment {
                     }
 
                     @Override
-                    public void onNext(Object userUse) {
+                    public void onNext(Object o) {
                         //临时停放成功--停止计时
                         mInterFaceUtil.UserStop();
                     }

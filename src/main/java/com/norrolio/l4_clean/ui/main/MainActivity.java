@@ -1214,7 +1214,7 @@ public class MainActivity extends ToolBarActivity<MainPresenterImpl, MainModelIm
             }
 
             @Override
-            public void onNext(Object userUse) {
+            public void onNext(Object o) {
                 UserStop();
             }
         });

@@ -17,7 +17,7 @@ import com.norrolio.l4_clean.R;
 
 /**
  * ButterKnife's binding of MainActivity's @BindView fields and its @OnClick method, in the form its
- * annotation processor writes (the other screens' bindings came with the first commit).
+ * annotation processor writes.
  */
 public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
   protected T target;

@@ -830,10 +830,10 @@ public class MapFragment extends ToolBarFragment implements AMapLocationListener
 
 	public void addParkingMarker(LatLng latLng) {
 		Bitmap park = BitmapFactory.decodeResource(this.getResources(), R.drawable.icon_parking);
-		BitmapDescriptor desQidian = BitmapDescriptorFactory.fromBitmap(park);
-		MarkerOptions optQidian = new MarkerOptions()
-				.icon(desQidian).position(latLng);
-		Marker parkMarker = aMap.addMarker(optQidian);
+		BitmapDescriptor desPark = BitmapDescriptorFactory.fromBitmap(park);
+		MarkerOptions optPark = new MarkerOptions()
+				.icon(desPark).position(latLng);
+		Marker parkMarker = aMap.addMarker(optPark);
 		parkMarker.setClickable(false);// 不可点击
 		parkingMarkerList.add(parkMarker);
 	}
