@@ -30,6 +30,7 @@ import com.norrolio.l4_clean.R;
 import com.norrolio.l4_clean.base.RxHelper;
 import com.norrolio.l4_clean.model.api.APIFactory;
 import com.norrolio.l4_clean.ui.unlock.ScanUnlockActivity;
+import com.norrolio.l4_clean.util.Constants;
 
 import rx.Subscriber;
 
@@ -139,9 +140,9 @@ public class HelpLockActivity extends ToolBarActivity {
         // both carry the value under "code". Any other result code leaves mImei as it was. A null
         // or empty value shows the retry prompt instead of a code.
         if (requestCode == 3) {
-            if (resultCode == 33) {
+            if (resultCode == Constants.SCAN_LOCK) {
                 mImei = data.getStringExtra("code");
-            } else if (resultCode == 34) {
+            } else if (resultCode == Constants.MANUAL_LOCK) {
                 mImei = data.getStringExtra("code");
             }
             if (TextUtils.isEmpty(mImei)) {
@@ -158,7 +159,7 @@ public class HelpLockActivity extends ToolBarActivity {
             case R.id.ll_help_scan_QR:
                 Bundle bundle = new Bundle();
                 // The same value 3 is passed under "key" for ScanUnlockActivity to read.
-                bundle.putInt("key", 3);
+                bundle.putInt("key", Constants.HELP);
                 startActivityForResult(ScanUnlockActivity.class, bundle, 3);
                 break;
             case R.id.btn_help:

@@ -25,6 +25,7 @@ import com.norrolio.l4_clean.R;
 import com.norrolio.l4_clean.base.RxHelper;
 import com.norrolio.l4_clean.model.api.APIFactory;
 import com.norrolio.l4_clean.ui.unlock.ScanUnlockActivity;
+import com.norrolio.l4_clean.util.Constants;
 import com.bumptech.glide.Glide;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
@@ -278,9 +279,9 @@ public class HelpToolActivity extends ToolBarActivity {
         // Request code 3 matches the one used when the scanner is started below; result codes 33
         // and 34 both carry the scanned text under "code".
         if (requestCode == 3){
-            if (resultCode == 33) {
+            if (resultCode == Constants.SCAN_LOCK) {
                 mImei = data.getStringExtra("code");
-            } else if(resultCode == 34){
+            } else if(resultCode == Constants.MANUAL_LOCK){
                 mImei = data.getStringExtra("code");
             }
             // mImei keeps its previous value when the result code is neither 33 nor 34, so an
@@ -312,7 +313,7 @@ public class HelpToolActivity extends ToolBarActivity {
                 Bundle bundle = new Bundle();
                 // The scanner gets key 3, the same value used as the request code that
                 // onActivityResult checks.
-                bundle.putInt("key", 3);
+                bundle.putInt("key", Constants.HELP);
                 startActivityForResult(ScanUnlockActivity.class, bundle, 3);
                 break;
             default: break;

@@ -24,6 +24,7 @@ import com.norrolio.l4_clean.R;
 import com.norrolio.l4_clean.base.RxHelper;
 import com.norrolio.l4_clean.model.api.APIFactory;
 import com.norrolio.l4_clean.ui.unlock.ScanUnlockActivity;
+import com.norrolio.l4_clean.util.Constants;
 import com.bumptech.glide.Glide;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
@@ -182,9 +183,9 @@ public class HelpWarningActivity extends ToolBarActivity {
         // Request code 3 is the one the scan row uses; result codes 33 and 34 both carry the code
         // under "code".
         if (requestCode == 3){
-            if (resultCode == 33) {
+            if (resultCode == Constants.SCAN_LOCK) {
                 mImei = data.getStringExtra("code");
-            } else if(resultCode == 34){
+            } else if(resultCode == Constants.MANUAL_LOCK){
                 mImei = data.getStringExtra("code");
             }
             // Another result code leaves mImei unchanged, so a failed rescan still shows the
@@ -239,7 +240,7 @@ public class HelpWarningActivity extends ToolBarActivity {
             case R.id.ll_help_scan_QR:
                 //请求扫码，返回码号
                 Bundle bundle = new Bundle();
-                bundle.putInt("key", 3);
+                bundle.putInt("key", Constants.HELP);
                 startActivityForResult(ScanUnlockActivity.class, bundle, 3);
                 break;
             default: break;

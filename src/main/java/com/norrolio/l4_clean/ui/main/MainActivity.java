@@ -81,6 +81,7 @@ import com.norrolio.l4_clean.util.AppHolder;
 import com.norrolio.l4_clean.util.FormatUtil;
 import com.norrolio.l4_clean.util.InterFaceUtil;
 import com.norrolio.l4_clean.util.LoginUtil;
+import com.norrolio.l4_clean.util.Constants;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -292,7 +293,7 @@ public class MainActivity extends ToolBarActivity<MainPresenterImpl, MainModelIm
                     //权限获取成功，进入扫码开锁
                     isEsc = false; // a new unlock attempt
                     Bundle bundle = new Bundle();
-                    bundle.putInt("key", 0);
+                    bundle.putInt("key", Constants.MAIN);
                     startActivity(ScanUnlockActivity.class, bundle);
                 } else if (permission.shouldShowRequestPermissionRationale) {
                     MessageUtils.showShortToast(MainActivity.this, "获取相机权限失败，请到设置-应用-权限管理中，开启相机权限");
@@ -672,7 +673,7 @@ public class MainActivity extends ToolBarActivity<MainPresenterImpl, MainModelIm
                 break;
             case R.id.iv_main_toolbar_right: //跳转搜索页面按钮
                 Bundle bundle = new Bundle();
-                bundle.putInt("key", 0);
+                bundle.putInt("key", Constants.MAIN);
                 startActivityForResult(SearchActivity.class, bundle, 0);
                 break;
             case R.id.btn_help://求助按钮

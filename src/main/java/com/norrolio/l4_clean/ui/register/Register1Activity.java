@@ -30,6 +30,7 @@ import com.norrolio.l4_clean.model.bean.User;
 import com.norrolio.l4_clean.ui.user.UserCenterAlreadyLoginActivity;
 import com.norrolio.l4_clean.ui.web.WebActivity;
 import com.norrolio.l4_clean.util.AppHolder;
+import com.norrolio.l4_clean.util.Constants;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.concurrent.TimeUnit;
@@ -241,7 +242,7 @@ public class Register1Activity extends ToolBarActivity {
                 break;
             case R.id.tv_register_pact:
                 Bundle bundle = new Bundle();
-                bundle.putInt("web", 4);
+                bundle.putInt("web", Constants.FWTK);
                 startActivity(WebActivity.class, bundle);
                 break;
         }

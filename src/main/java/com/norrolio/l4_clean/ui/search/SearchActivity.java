@@ -51,6 +51,7 @@ import com.norrolio.l4_clean.model.bean.SearchHistory;
 import com.norrolio.l4_clean.model.bean.UsuallyAddress;
 import com.norrolio.l4_clean.ui.main.MainActivity;
 import com.norrolio.l4_clean.util.LoginUtil;
+import com.norrolio.l4_clean.util.Constants;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -212,13 +213,13 @@ public class SearchActivity extends ToolBarActivity implements AMapLocationListe
         rvSearch.setAdapter(mAdapter);
         // Bundle.getInt returns 0 for a missing key, so an intent without "key" opens destination
         // mode. A value other than 0, 1 or 9 sets no click listener and leaves way at 0.
-        if (this.getIntent().getExtras().getInt("key") == 0) {
+        if (this.getIntent().getExtras().getInt("key") == Constants.MAIN) {
             way = 0;
             etSearchBar.setHint("来找我呀~");
             searchHead.setVisibility(View.VISIBLE); //显示常用地址
             mAdapter.setClickListener(mainListener); //设置点击事件，跳到mainactivity页面
             httpGetList(); //获取常用地址列表
-        } else if (this.getIntent().getExtras().getInt("key") == 1 || this.getIntent().getExtras().getInt("key") == 9) {
+        } else if (this.getIntent().getExtras().getInt("key") == Constants.USUALLY_ADDRESS || this.getIntent().getExtras().getInt("key") == Constants.USUALLY_ADDRESS_CHANGE) {
             way = 1;
             etSearchBar.setHint("输入常用地址");
             searchHead.setVisibility(View.GONE); //隐藏常用地址
@@ -619,7 +620,7 @@ public class SearchActivity extends ToolBarActivity implements AMapLocationListe
                     SearchActivity.this.setResult(2, intent);
                     SearchActivity.this.finish();
                 }else{
-                    bundle.putInt("key", 9);
+                    bundle.putInt("key", Constants.USUALLY_ADDRESS_CHANGE);
                     this.startActivity(SearchActivity.class, bundle);
                 }
                 break;
@@ -633,7 +634,7 @@ public class SearchActivity extends ToolBarActivity implements AMapLocationListe
                     SearchActivity.this.setResult(2, intent);
                     SearchActivity.this.finish();
                 }else{
-                    bundle.putInt("key", 9);
+                    bundle.putInt("key", Constants.USUALLY_ADDRESS_CHANGE);
                     this.startActivity(SearchActivity.class, bundle);
                 }
                 break;

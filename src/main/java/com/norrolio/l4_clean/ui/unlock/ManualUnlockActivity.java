@@ -26,6 +26,7 @@ import com.norrolio.l4_clean.base.RxHelper;
 import com.norrolio.l4_clean.model.EventModel;
 import com.norrolio.l4_clean.model.api.APIFactory;
 import com.norrolio.l4_clean.model.bean.ScanSucInfo;
+import com.norrolio.l4_clean.util.Constants;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -159,10 +160,10 @@ public class ManualUnlockActivity extends ToolBarActivity {
             if (s.length() == 10) {
                 // With key 3 the code goes back to the caller as result 34 under "code"; for any
                 // other key it is sent to the server.
-                if (key == 3) {
+                if (key == Constants.HELP) {
                     Intent intent = new Intent();
                     intent.putExtra("code", s.toString());
-                    setResult(34, intent);
+                    setResult(Constants.MANUAL_LOCK, intent);
                     finish();
                 } else {
                     imei = s.toString();

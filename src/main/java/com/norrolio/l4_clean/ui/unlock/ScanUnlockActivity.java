@@ -23,6 +23,7 @@ import com.norrolio.l4_clean.base.RxHelper;
 import com.norrolio.l4_clean.model.api.APIFactory;
 import com.norrolio.l4_clean.model.bean.ScanSucInfo;
 import com.norrolio.l4_clean.support.dialog.HelpViewPagerDialog;
+import com.norrolio.l4_clean.util.Constants;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -92,12 +93,12 @@ public class ScanUnlockActivity extends SimpleCaptureActivity {
         }
 
         // Any key other than 0 or 3 ignores the scan and leaves the screen open.
-        if (key == 3) { // 还车
+        if (key == Constants.HELP) { // 还车
             // Result code 33 and the "code" extra are what the caller receives in both the scan
             // and manual return paths.
-            setResult(33, getIntent().putExtra("code", imei));
+            setResult(Constants.SCAN_LOCK, getIntent().putExtra("code", imei));
             finish();
-        } else if (key == 0) {//开锁
+        } else if (key == Constants.MAIN) {//开锁
             httpscan(imei);
         }
     }
@@ -108,8 +109,8 @@ public class ScanUnlockActivity extends SimpleCaptureActivity {
 
         // Request 3 is the manual-entry screen started for returning a bike; it answers with 34,
         // which is passed on as 33 with the same code.
-        if (requestCode == 3 && resultCode == 34) {
-            setResult(33, getIntent().putExtra("code", data.getStringExtra("code")));
+        if (requestCode == 3 && resultCode == Constants.MANUAL_LOCK) {
+            setResult(Constants.SCAN_LOCK, getIntent().putExtra("code", data.getStringExtra("code")));
             finish();
         }
     }
@@ -126,17 +127,17 @@ public class ScanUnlockActivity extends SimpleCaptureActivity {
             // For unlocking, manual entry replaces this screen; for returning, this screen waits
             // for the manual result so it can forward it.
             case R.id.ll_scan_unlock_manual:
-                if (key == 0) {
+                if (key == Constants.MAIN) {
                     Intent intent = new Intent(this, ManualUnlockActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putInt("key", 0);
+                    bundle.putInt("key", Constants.MAIN);
                     intent.putExtras(bundle);
                     startActivity(intent);
                     finish();
                 } else {
                     Intent intent = new Intent(this, ManualUnlockActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putInt("key", 3);
+                    bundle.putInt("key", Constants.HELP);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 3);
                 }

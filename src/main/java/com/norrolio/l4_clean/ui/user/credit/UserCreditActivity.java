@@ -35,6 +35,7 @@ import com.norrolio.l4_clean.model.bean.UserCredit;
 import com.norrolio.l4_clean.ui.web.WebActivity;
 import com.norrolio.l4_clean.util.AppHolder;
 import com.norrolio.l4_clean.util.FormatUtil;
+import com.norrolio.l4_clean.util.Constants;
 import com.czp.library.ArcProgress;
 
 import rx.Subscriber;
@@ -143,7 +144,7 @@ public class UserCreditActivity extends ToolBarActivity {
                 break;
             case R.id.ll_user_credit_rule:
                 Bundle bundle = new Bundle();
-                bundle.putInt("web", 8);
+                bundle.putInt("web", Constants.XYGZJX);
                 startActivity(WebActivity.class, bundle);
                 break;
             case R.id.ll_user_credit_record:

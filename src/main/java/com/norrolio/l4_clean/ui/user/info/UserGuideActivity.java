@@ -19,6 +19,7 @@ import com.norrolio.l4_clean.ui.help.HelpOthersActivity;
 import com.norrolio.l4_clean.ui.help.HelpToolActivity;
 import com.norrolio.l4_clean.ui.help.HelpWarningActivity;
 import com.norrolio.l4_clean.ui.web.WebActivity;
+import com.norrolio.l4_clean.util.Constants;
 
 public class UserGuideActivity extends ToolBarActivity {
     @Override
@@ -62,13 +63,13 @@ public class UserGuideActivity extends ToolBarActivity {
                 startActivity(HelpToolActivity.class);
                 break;
             case R.id.rl_user_guide_yjsm:
-                // The "web" value (2, 10 or 9 below) is the only thing that separates these three
+                // The "web" value (YJSM, CZSM or ZBDC below) is the only thing that separates these three
                 // rows, since all of them start the same WebActivity class.
-                bundle.putInt("web",2);
+                bundle.putInt("web", Constants.YJSM);
                 startActivity(WebActivity.class,bundle);
                 break;
             case R.id.rl_user_guide_czsm:
-                bundle.putInt("web",10);
+                bundle.putInt("web", Constants.CZSM);
                 startActivity(WebActivity.class,bundle);
                 break;
             case R.id.rl_user_guide_all:
@@ -78,7 +79,7 @@ public class UserGuideActivity extends ToolBarActivity {
                 startActivity(HelpWarningActivity.class);
                 break;
             case R.id.rl_user_guide_zbdc:
-                bundle.putInt("web", 9);
+                bundle.putInt("web", Constants.ZBDC);
                 startActivity(WebActivity.class, bundle);
                 break;
         }

@@ -20,6 +20,7 @@ import com.norrolio.l4_clean.model.EventModel;
 import com.norrolio.l4_clean.model.api.APIFactory;
 import com.norrolio.l4_clean.model.bean.UsuallyAddress;
 import com.norrolio.l4_clean.ui.search.SearchActivity;
+import com.norrolio.l4_clean.util.Constants;
 
 import java.util.List;
 
@@ -134,14 +135,14 @@ public class UsuallyAddressActivity extends ToolBarActivity {
                 }
                 // Both rows put the same value under "key", so the slot can only be told apart by
                 // which id extra is present.
-                bundle.putInt("key", 1);
+                bundle.putInt("key", Constants.USUALLY_ADDRESS);
                 startActivity(SearchActivity.class, bundle);
                 break;
             case R.id.rl_usually_address2:
                 if (!TextUtils.isEmpty(mId2)) {
                     bundle.putString("id2", mId2);
                 }
-                bundle.putInt("key", 1);
+                bundle.putInt("key", Constants.USUALLY_ADDRESS);
                 startActivity(SearchActivity.class, bundle);
                 break;
         }

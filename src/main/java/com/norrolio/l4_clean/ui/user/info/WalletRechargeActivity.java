@@ -30,6 +30,7 @@ import com.norrolio.l4_clean.model.bean.PayWay;
 import com.norrolio.l4_clean.ui.main.MainActivity;
 import com.norrolio.l4_clean.ui.web.WebActivity;
 import com.norrolio.l4_clean.util.AppHolder;
+import com.norrolio.l4_clean.util.Constants;
 import com.bumptech.glide.Glide;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
@@ -376,7 +377,7 @@ public class WalletRechargeActivity extends ToolBarActivity implements PayResult
             case R.id.tv_recharge_pact:
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("web", 3);
+                bundle.putInt("web", Constants.CZXY);
                 startActivity(WebActivity.class, bundle);
 
                 break;
