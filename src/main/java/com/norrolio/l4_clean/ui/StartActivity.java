@@ -19,6 +19,7 @@ import com.norrolio.l4_clean.model.api.APIFactory;
 import com.norrolio.l4_clean.model.bean.User;
 import com.norrolio.l4_clean.ui.main.MainActivity;
 import com.norrolio.l4_clean.util.AppHolder;
+import com.norrolio.l4_clean.util.Constants;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -99,7 +100,7 @@ public class StartActivity extends AppCompatActivity {
     private void gotoNextPage() {
         if (animitorEnd && loginEnd) {
             // The flag defaults to true, so a missing preference sends the user to GuideActivity.
-            boolean isFirst = Arad.preferences.getBoolean("asfaagdse", true);
+            boolean isFirst = Arad.preferences.getBoolean(Constants.P_ISFIRSTLOAD, true);
             if (!isFirst) {
                 Intent intent = new Intent(StartActivity.this, MainActivity.class);
                 startActivity(intent);
@@ -119,8 +120,8 @@ public class StartActivity extends AppCompatActivity {
      */
     private void tryLogin() {
         // 从缓存中获取令牌
-        String mToken = Arad.preferences.getString("userToken");
-        String mSecret = Arad.preferences.getString("userSecret");
+        String mToken = Arad.preferences.getString(Constants.USER_TOKEN);
+        String mSecret = Arad.preferences.getString(Constants.USER_SECRET);
         // 请求接口,确定是否有效
         mSubscription = APIFactory.getApiInstance()
                 .userInfo(mToken, mSecret)

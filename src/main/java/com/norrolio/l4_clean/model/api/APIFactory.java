@@ -30,8 +30,8 @@ public class APIFactory {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
                             Request request = chain.request().newBuilder()
-                                    .header("accessToken", Arad.preferences.getString("userToken"))
-                                    .header("accessSecret", Arad.preferences.getString("userSecret"))
+                                    .header("accessToken", Arad.preferences.getString(Constants.USER_TOKEN))
+                                    .header("accessSecret", Arad.preferences.getString(Constants.USER_SECRET))
                                     .build();
                             return chain.proceed(request);
                         }

@@ -33,10 +33,10 @@ public class ShareDialogFragment extends BottomSheetDialogFragment{
         return new ShareDialogFragment();
     }
     public static void show(FragmentManager fragmentManager) {
-        newInstance().show(fragmentManager, "ShareDialogFragment");
+        newInstance().show(fragmentManager, TAG);
     }
     public static void show(FragmentTransaction transaction) {
-        newInstance().show(transaction, "ShareDialogFragment");
+        newInstance().show(transaction, TAG);
     }
     private Listener mListener;
     public interface Listener {

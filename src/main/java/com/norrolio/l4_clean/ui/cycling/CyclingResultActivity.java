@@ -29,6 +29,7 @@ import com.norrolio.l4_clean.support.dialog.ShareDialogFragment;
 import com.norrolio.l4_clean.ui.user.info.MoneyDetailsActivity;
 import com.norrolio.l4_clean.ui.user.info.UserTripDetail;
 import com.norrolio.l4_clean.util.AppHolder;
+import com.norrolio.l4_clean.util.Constants;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -97,7 +98,7 @@ public class CyclingResultActivity extends ToolBarActivity implements ShareDialo
         // The server reports total_time in seconds; integer division gives whole minutes, so 119 s
         // shows as 1 minute.
         tvCyclingResultTime.setText(Integer.parseInt(userUse.getTotal_time()) / 60 + "分钟");
-        httpUser(Arad.preferences.getString("userToken"), Arad.preferences.getString("userSecret"));
+        httpUser(Arad.preferences.getString(Constants.USER_TOKEN), Arad.preferences.getString(Constants.USER_SECRET));
         // 计算提交路线信息给服务器
         int time = Integer.parseInt(userUse.getTotal_time()) / 60;
         mTime = time + "";

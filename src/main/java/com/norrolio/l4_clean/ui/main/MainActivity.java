@@ -82,6 +82,7 @@ import com.norrolio.l4_clean.util.FormatUtil;
 import com.norrolio.l4_clean.util.InterFaceUtil;
 import com.norrolio.l4_clean.util.LoginUtil;
 import com.norrolio.l4_clean.util.Constants;
+import com.norrolio.l4_clean.constant.IntentConst;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -688,8 +689,8 @@ public class MainActivity extends ToolBarActivity<MainPresenterImpl, MainModelIm
                 break;
             case R.id.rl_main_opertip://运营活动点击跳转H5页面
                 Intent intent = new Intent(this, H5Activity.class);
-                intent.putExtra("title_h5", H5Titel);
-                intent.putExtra("url_h5", H5Url);
+                intent.putExtra(IntentConst.TITLE_H5, H5Titel);
+                intent.putExtra(IntentConst.URL_H5, H5Url);
                 startActivity(intent);
                 break;
             case R.id.iv_main_info_cancle:

@@ -189,8 +189,8 @@ public class Register1Activity extends ToolBarActivity {
                     public void onNext(User user) {
                         if (user != null){
                             AppHolder.getInstance().setUser(user);
-                            Arad.preferences.putString("userToken",user.getAccessToken());
-                            Arad.preferences.putString("userSecret",user.getAccessSecret());
+                            Arad.preferences.putString(Constants.USER_TOKEN,user.getAccessToken());
+                            Arad.preferences.putString(Constants.USER_SECRET,user.getAccessSecret());
                             Arad.preferences.flush();
 
                             if (JPushInterface.isPushStopped(getApplicationContext())) {

@@ -19,6 +19,7 @@ import com.norrolio.l4_clean.base.RxHelper;
 import com.norrolio.l4_clean.model.api.APIFactory;
 import com.norrolio.l4_clean.model.bean.User;
 import com.norrolio.l4_clean.util.AppHolder;
+import com.norrolio.l4_clean.util.Constants;
 
 import rx.Subscriber;
 
@@ -65,7 +66,7 @@ public class Register3Activity extends ToolBarActivity {
 
     private void httpUserInfo() {
         APIFactory.getApiInstance()
-                .userInfo(Arad.preferences.getString("userToken"), Arad.preferences.getString("userSecret"))
+                .userInfo(Arad.preferences.getString(Constants.USER_TOKEN), Arad.preferences.getString(Constants.USER_SECRET))
                 .compose(RxHelper.<User>handleResult())
                 .subscribe(new Subscriber<User>() {
                     @Override

@@ -25,6 +25,7 @@ import com.norrolio.l4_clean.ui.user.info.UserTravelActivity;
 import com.norrolio.l4_clean.ui.user.info.UserWalletActivity;
 import com.norrolio.l4_clean.ui.user.info.UsuallyAddressActivity;
 import com.norrolio.l4_clean.util.AppHolder;
+import com.norrolio.l4_clean.util.Constants;
 
 import rx.Subscriber;
 
@@ -116,7 +117,7 @@ public class UserCenterAlreadyLoginActivity extends ToolBarActivity implements V
                     @Override
                     public void onNext(Object o) {
                         AppHolder.getInstance().reset();
-                        Arad.preferences.putString("userToken", "").putString("userSecret", "").flush();
+                        Arad.preferences.putString(Constants.USER_TOKEN, "").putString(Constants.USER_SECRET, "").flush();
                         Arad.bus.post(new EventModel.SignOutEvent());
                         finish();
                     }

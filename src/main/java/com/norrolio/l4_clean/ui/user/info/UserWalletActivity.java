@@ -28,6 +28,7 @@ import com.norrolio.l4_clean.base.RxHelper;
 import com.norrolio.l4_clean.model.api.APIFactory;
 import com.norrolio.l4_clean.model.bean.User;
 import com.norrolio.l4_clean.util.AppHolder;
+import com.norrolio.l4_clean.util.Constants;
 
 import rx.Subscriber;
 
@@ -53,7 +54,7 @@ public class UserWalletActivity extends ToolBarActivity {
         super.onResume();
         // Loading in onResume rather than onCreate refreshes the figures each time the screen
         // comes back, for example after a recharge screen closes.
-        httpUserInfo(Arad.preferences.getString("userToken"), Arad.preferences.getString("userSecret"));
+        httpUserInfo(Arad.preferences.getString(Constants.USER_TOKEN), Arad.preferences.getString(Constants.USER_SECRET));
     }
 
     /**
@@ -146,7 +147,7 @@ public class UserWalletActivity extends ToolBarActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        httpUserInfo(Arad.preferences.getString("userToken"), Arad.preferences.getString("userSecret"));
+                        httpUserInfo(Arad.preferences.getString(Constants.USER_TOKEN), Arad.preferences.getString(Constants.USER_SECRET));
                     }
                 });
     }
