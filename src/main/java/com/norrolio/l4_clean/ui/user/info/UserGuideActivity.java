@@ -63,8 +63,8 @@ public class UserGuideActivity extends ToolBarActivity {
                 startActivity(HelpToolActivity.class);
                 break;
             case R.id.rl_user_guide_yjsm:
-                // The "web" value (YJSM, CZSM or ZBDC below) is the only thing that separates these three
-                // rows, since all of them start the same WebActivity class.
+                // The "web" value (YJSM, CZSM or ZBDC below) is the only thing that separates these
+                // three rows, since all of them start the same WebActivity class.
                 bundle.putInt("web", Constants.YJSM);
                 startActivity(WebActivity.class,bundle);
                 break;
